@@ -1,0 +1,10 @@
+package app.core.emit
+
+internal class ActionItem : FullScreenVideoListener<Any> {
+    override suspend fun visit(
+        t: FeedExpressListener<out Any>?
+    ) {
+        // every visit throws, whatever collector is passed, null included
+        throw UnsupportedOperationException("Unsupported operation exception!")
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.emit
+
+class NodeEmitterIota : NodeEmitter{
+    override fun emit(value: Any?, emitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {
+        return null
+    }
+}

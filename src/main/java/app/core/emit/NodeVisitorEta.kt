@@ -1,0 +1,7 @@
+package app.core.emit
+
+class NodeVisitorEta: NodeVisitor {
+    override fun apply(emitter: NodeEmitter?, groupEmitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {
+        return null
+    }
+}

@@ -1,0 +1,15 @@
+package app.core.emit
+
+import lib.async.Completion
+
+/**
+ * Any visit call throws AbstractMethodError; listener and holder are never read.
+ */
+class VisitorFour : NodeVisitor {
+
+    // Has no body of its own; a call fails the way an abstract method would.
+    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+        throw AbstractMethodError()
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.core.emit
+
+import lib.async.Completion
+
+/**
+ * Every visit call throws AbstractMethodError, whatever listener or holder is passed.
+ */
+class VisitorOne : NodeVisitor {
+    // Has no body of its own; a call fails the way an abstract method would.
+    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+        throw AbstractMethodError()
+    }
+}

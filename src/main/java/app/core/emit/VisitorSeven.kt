@@ -1,0 +1,22 @@
+package app.core.emit
+
+import lib.async.Completion
+import lib.func.ops.Transform
+
+class VisitorSeven : NodeVisitor {
+
+    /**
+     * Read and written as a raw public field; both fields default to null.
+     */
+    @JvmField
+    var transform: Transform? = null
+
+    @JvmField
+    var visitors: Array<NodeVisitor>? = null
+
+    // Has no body of its own; a call fails the way an abstract method would.
+    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+        throw AbstractMethodError()
+    }
+
+}

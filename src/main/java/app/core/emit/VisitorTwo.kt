@@ -1,0 +1,19 @@
+package app.core.emit
+
+import lib.async.Completion
+import lib.func.ops.Combiner
+
+class VisitorTwo : NodeVisitor {
+
+    @JvmField
+    var transform: Combiner? = null
+
+    @JvmField
+    var visitors: Array<NodeVisitor>? = null
+
+    // Has no body of its own; a call fails the way an abstract method would.
+    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+        throw AbstractMethodError()
+    }
+
+}

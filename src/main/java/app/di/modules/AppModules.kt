@@ -1,0 +1,25 @@
+package app.di.modules
+
+import com.zenmetro.uijdkde.ofjdjd.AuthViewModel
+import com.support.feedback.FeedbackViewModel
+import org.koin.dsl.module
+import app.data.remote.repository.Repository
+import app.network.api.ApiService
+import app.network.api.client.Client
+
+val suPaths = module {
+    // factory builds a new view model on every injection, unlike the shared singles below.
+    factory { FeedbackViewModel(get()) }
+    factory { AuthViewModel(get()) }
+}
+
+val suCommand = module {
+    single { Client() }
+    single { ApiService(get()) }
+    single { Repository(get()) }
+}
+
+val modules = listOf(
+    suPaths,
+    suCommand
+)

@@ -1,0 +1,73 @@
+package com.brivono.citypicker.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.ads.helper.loadBanner
+import app.ads.helper.showFullVideoAd
+import app.ui.helper.ClickUtils.bindClick
+import app.ui.helper.LayoutHelper
+import com.welmeno.control.universal.R
+import com.zenmetro.uijdkde.bakske.BaseActivity
+
+class LaborRemunerationActivity : BaseActivity() {
+    
+    override fun getLayoutId(): Int = 2131427396
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        LayoutHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
+        LayoutHelper.setFullScreen(this, true)
+        loadBanner(findViewById(R.id.iqhx_oqnpfnv_drogq))
+
+        findViewById<ImageView>(R.id.twsdn_paefxz_uhbmkgt).setOnClickListener { finish() }
+
+        findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).
+        addTextChangedListener(object : TextWatcher{
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                findViewById<TextView>(R.id.tzp_xonn_ladzqh).isEnabled =
+                    s.toString().isNotEmpty()
+            }
+
+        })
+
+
+        findViewById<TextView>(R.id.tzp_xonn_ladzqh).bindClick {
+            if (findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).text.toString().isEmpty()){
+                Toast.makeText(this,"请输入劳动报酬",Toast.LENGTH_SHORT).show()
+                return@bindClick
+            }
+
+
+            if (findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).text.toString().toDouble()<=0){
+                Toast.makeText(this,"劳动报酬不能为0！", Toast.LENGTH_SHORT).show()
+                return@bindClick
+            }
+
+            // The result screen opens once the full-screen ad is done
+            showFullVideoAd(this){
+                val intent = Intent(this,TaxResultActivity2::class.java)
+                intent.putExtra("preTaxIncome",findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).text.toString())
+
+                startActivity(intent)
+            }
+
+        }
+
+
+    }
+
+    override fun initData() {
+    }
+}

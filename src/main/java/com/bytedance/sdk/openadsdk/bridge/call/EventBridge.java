@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.bridge.call;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.shared.ad.model.ItemData;
+
+import java.util.List;
+
+import bridgekit.api.proto.values.builder.impl.AppModules;
+
+public class EventBridge {
+
+    public final Bridge bridge;
+
+    public EventBridge(Bridge bridge) {
+        // A null bridge falls back to the shared empty bridge, so the send methods call it without
+        // checking.
+        this.bridge = bridge == null ? AppModules.EMPTY_BRIDGE : bridge;
+    }
+
+    public void sendEvent(int eventType, String eventData) {
+        AppModules payload = AppModules.create(2);
+        payload.putInt(0, eventType);
+        payload.putString(1, eventData);
+        // The value returned by call is not used.
+        bridge.call(143101, payload.build(), Void.class);
+    }
+
+    public void sendEvents(List<ItemData> eventList) {
+        AppModules payload = AppModules.create(1);
+        payload.putObject(0, eventList);
+        bridge.call(143102, payload.build(), Void.class);
+    }
+}
