@@ -1,0 +1,47 @@
+package com.brivono.citypicker.base
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of every screen: sets the layout, then calls initView and initData in that order. Each
+ * screen finishes when the "clearactivity_action" broadcast arrives (the splash sends it before it
+ * hands over to the main screen).
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    private val clearReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            finish()
+        }
+    }
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView(savedInstanceState: Bundle?)
+
+    open fun initData() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        val filter = IntentFilter("clearactivity_action")
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(clearReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(clearReceiver, filter)
+        }
+        initView(savedInstanceState)
+        initData()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(clearReceiver)
+        super.onDestroy()
+    }
+}

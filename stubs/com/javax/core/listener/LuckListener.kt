@@ -1,0 +1,7 @@
+/* Stand-in for the ad library's load listener. */
+package com.javax.core.listener
+
+interface LuckListener {
+    fun onSuccess()
+    fun onClose()
+}
