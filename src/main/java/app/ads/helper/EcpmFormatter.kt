@@ -15,11 +15,11 @@ import com.lorretec.kernel.KernelTool
 import com.javax.core.base.CoreResource
 import com.javax.core.listener.LuckListener
 import com.palksd.norjd.MDKNCNDJLY
-import com.telvevel.countdown.MDKNCNDJKJ
+import com.telvevel.countdown.CountdownApp as MDKNCNDJKJ
 import java.util.Random
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import app.common.helper.PrefStore
+import app.common.storage.pref.PrefStore
 import app.common.helper.runOnMainThread
 
 /**

@@ -44,7 +44,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import app.ads.helper.EcpmFormatter
+import app.ads.helper.startKeepAliveService
 import app.common.config.state.AppConfig
 import app.core.app.timer.AdsTimerEvents
 import app.core.app.timer.AdsTimerEvents.AdsFinishedEvent
@@ -59,7 +59,7 @@ import app.core.app.timer.ForegroundEvent
 import app.di.modules.main.appModules
 import app.lifecycle.activity.tracker.ActivityRecord
 import app.util.channel.ChannelName
-import app.util.channel.PrefStore
+import app.common.storage.pref.PrefStore
 
 class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private var voice: Boolean = false
@@ -75,6 +75,13 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
          * Set in onCreate of every process. Reading it before that throws IllegalStateException.
          */
         var CONTEXT: Context by Delegates.notNull()
+
+        fun getContext(): Context = CONTEXT
+    }
+
+    /** The context that CONTEXT holds, under the name that callers read it by. */
+    object contextHolder {
+        val contextProvider: Context get() = CONTEXT
     }
 
     override fun onCreate() {
@@ -145,6 +152,9 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     }
 
     fun getProcessName(context: Context): String? {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName()
+        }
         try {
             val file = File("/proc/self/cmdline")
             val reader = BufferedReader(FileReader(file))
@@ -179,7 +189,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     }
 
     fun initPartnerSdks() {
-        EcpmFormatter.startKeepAliveService(this)
+        startKeepAliveService(this)
         PartnerSdk.init(this)
     }
 

@@ -18,13 +18,13 @@ import com.welmeno.control.universal.R
 import com.welmeno.control.universal.ui.charge.ChargingHistoryFragment
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.app.ui.callsettings.CallSettingsFragment
-import com.welrovan.main.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 import com.welrovan.main.diary.HomeFragment
 import com.brivono.citypicker.ui.ServiceMenuFragment
 import com.umeng.analytics.MobclickAgent
 
 import app.ads.helper.BrandRepository
-import app.channel.helper.ChannelUtil
+import app.util.channel.ChannelName as ChannelUtil
 
 class MainActivity : BaseActivity() {
     var lastBackPressTime: Long = 0

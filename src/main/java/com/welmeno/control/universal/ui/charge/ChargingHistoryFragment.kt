@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeno.control.universal.R
-import com.core.ui.base.BaseChargeFragment
+import com.universal.remote.base.BaseChargeFragment
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
-import app.ui.common.StatusBarHelper
-import app.view.common.loadIntoContainer
+import app.ads.helper.StatusBarHelper
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.showNativeAd as loadIntoContainer
 import app.charge.common.common.common.common.MediationInfoHolder
 
 class ChargingHistoryFragment : BaseChargeFragment() {

@@ -14,14 +14,14 @@ import com.javax.core.base.CoreResource
 import com.javax.core.listener.InitResult
 import com.javax.core.listener.LuckListener
 import com.welrovan.main.MainActivity
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 import com.telvevel.countdown.CountdownApp
 import common.api.core.ProtocolRequest
 import common.config.core.AppModules
 import common.dialog.core.core.core.agreement.AgreementDialog
-import common.storage.core.core.PrefStore
-import common.util.core.LocalStore
-import common.util.core.getChannel
+import app.common.storage.pref.PrefStore
+import app.common.storage.pref.PrefStore as LocalStore
+import app.util.channel.ChannelName.getChannel
 import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30abu30abu30abu30b0
 import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30b0u30b2u30abu30abu30b1u30b2
 import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30b2u30b0u30b1u30b2u30b0u30b0u30b1u30b0u30b2
@@ -62,7 +62,7 @@ class SplashActivityZs : BaseActivity() {
             this,
             KernelTool.findKernelLuckModelByPositionId(KernelTool.unEncrypt(KernelTool.KERNEL_LUCK_SPLASH)),
             findViewById(if (index == 0) R.id.nmsw_mpgg_labn_jizl else R.id.awhwl_espie_wlpoige),
-            object : LuckListener() {
+            object : LuckListener {
                 override fun onSuccess() {
                     if (index == 1 || getChannel(this@SplashActivityZs) == "baidu") {
                         LocalStore.put("isNoFirstSplash", true)
@@ -276,7 +276,7 @@ class SplashActivityZs : BaseActivity() {
                 applicationContext,
                 object : InitResult() {
                     // On init failure no ad is attempted. The splash ends 2 s later.
-                    override fun error(s: String) = run {
+                    override fun error(s: String) {
                         handler.removeCallbacks(timeoutTask)
                         handler.postDelayed(timeoutTask, 2000L)
                     }
