@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -35,8 +36,8 @@ class StartPathTest {
 
     @After
     fun tearDown() {
-        EventBus.getDefault().unregister(app)
         stopKoin()
+        EventBus.getDefault().unregister(app)
     }
 
     private fun launchSplash() = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
@@ -103,6 +104,7 @@ class StartPathTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.welrovan.main"]) // MainActivity reads the device clock
     fun twoBackPressesWithinTwoSecondsFinish() {
         AppModules.setAgreed(true)
         launchSplash()
