@@ -21,4 +21,12 @@ object StatusBarHelper {
     fun setLightStatusBar(activity: Activity, light: Boolean) {
         ImmersionBar.with(activity).statusBarDarkFont(light).init()
     }
+
+    /** Same as fitStatusBar. */
+    @JvmStatic
+    fun applyTopPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    /** Transparent status bar (ImmersionBar's default); darkFont as in setLightStatusBar. */
+    @JvmStatic
+    fun setTransparent(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
 }

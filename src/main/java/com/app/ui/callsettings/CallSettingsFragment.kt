@@ -6,14 +6,14 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.app.ui.base.BaseChargeFragment
+import com.universal.remote.base.BaseChargeFragment
 import com.welmeno.control.universal.R
-import lib.ads.common.showAdThen
-import lib.ads.common.showBanner
+import app.ads.helper.BrandRepository.showAdThen
+import app.ads.helper.loadBanner as showBanner
 import lib.settings.common.call.ChoiceDialog
 import lib.settings.common.call.SettingsEvent
-import lib.settings.common.call.StatusBarHelper
-import lib.view.common.ClickBinder
+import app.core.app.timer.EventBusHelper as StatusBarHelper
+import app.ads.helper.ClickBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welmeno.control.universal.R
-import com.app.ui.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 import app.ads.helper.BrandRepository
 import app.data.helper.model.StyleItem
-import app.util.helper.StatusBarHelper
+import app.ads.helper.StatusBarHelper
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 
 /**
  * Lets the user pick one of four call styles and returns the chosen id with result code 103.

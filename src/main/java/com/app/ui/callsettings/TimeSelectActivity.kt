@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welmeno.control.universal.R
-import com.app.ui.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 import app.ads.helper.BrandRepository
 import app.data.helper.model.TimeItem
-import app.util.helper.StatusBarHelper
+import app.ads.helper.StatusBarHelper
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 
 /**
  * Offers fixed delays of 5 to 40 and returns the tapped one at once with result code 102.

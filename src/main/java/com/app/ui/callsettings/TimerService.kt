@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.data.helper.model.TimerEvent
+import app.core.app.timer.ForegroundEvent as TimerEvent
 
 class TimerService : Service() {
 

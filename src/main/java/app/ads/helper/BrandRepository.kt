@@ -1,0 +1,15 @@
+package app.ads.helper
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/** Object form of the ad helpers in EcpmFormatter.kt, for callers that pass the Activity first. */
+object BrandRepository {
+
+    /** Banner into container (see loadBanner). */
+    fun setupToolbar(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
+
+    fun showFullVideoAd(activity: Activity, then: () -> Unit) = activity.showFullVideoAd(then)
+
+    fun showAdThen(activity: Activity, then: () -> Unit) = activity.showAdThen(then)
+}
