@@ -48,6 +48,8 @@ class StyleSelectActivity : BaseActivity() {
         styleItems.add(StyleItem(2, 2131492941,selectStyle==2))
         styleItems.add(StyleItem(3, 2131492899,selectStyle==3))
         styleItems.add(StyleItem(4, 2131492988,selectStyle==4))
+        // Confirming without a tap returns the preselected style.
+        selectedPosition = maxOf(0, styleItems.indexOfFirst { it.isSelected })
 
         // 设置两列，使用自定义布局管理器，禁止垂直滑动
         val layoutManager = object : GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false) {
