@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welmeno.control.universal.R
-import com.app.ui.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 import app.ads.helper.BrandRepository
 import app.data.helper.model.StyleItem
-import app.util.helper.StatusBarHelper
+import app.ads.helper.StatusBarHelper
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 
 /**
  * Lets the user pick one of four call styles and returns the chosen id with result code 103.
@@ -46,6 +48,8 @@ class StyleSelectActivity : BaseActivity() {
         styleItems.add(StyleItem(2, 2131492941,selectStyle==2))
         styleItems.add(StyleItem(3, 2131492899,selectStyle==3))
         styleItems.add(StyleItem(4, 2131492988,selectStyle==4))
+        // Confirming without a tap returns the preselected style.
+        selectedPosition = maxOf(0, styleItems.indexOfFirst { it.isSelected })
 
         // 设置两列，使用自定义布局管理器，禁止垂直滑动
         val layoutManager = object : GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false) {
