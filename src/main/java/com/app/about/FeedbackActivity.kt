@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer
 
 import com.welmeno.control.universal.R
 import com.app.ui.base.BaseMvvmActivity
-import com.model.bean.FeedbackRequest
-import com.viewmodel.feedback.FeedbackViewModel
+import com.client.bean.FeedbackRequest
+import com.support.feedback.FeedbackViewModel
 
 import common.util.kit.DeviceInfo
 import common.util.kit.showToast

@@ -1,12 +1,12 @@
 package com.zenmetro.uijdkde.ofjdjd
 
 import androidx.lifecycle.MutableLiveData
-import com.pqidk.cnkkss.LoginData
-import com.pqidk.cnkkss.bansld.ApiResult
+import com.client.bean.LoginData
+import com.client.bean.result.ApiResult
 import com.vmkkde.odkkdkde.bajkdkdk.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.source.repository.AuthRepository
+import app.data.repository.account.AppModules as AuthRepository
 
 class AuthViewModel(
     private val repository: AuthRepository
@@ -34,7 +34,7 @@ class AuthViewModel(
 
     fun fetchSms(headers: Map<String, Any>, phone: String, from: String) = launch {
         when (val result = withContext(Dispatchers.グカカグケケ()) {
-            repository.fetchSms(headers, phone, from)
+            repository.getSMS(headers, phone, from)
         }) {
             is ApiResult.Success -> {
                 // Null data becomes an empty string, so observers never see null.
@@ -47,3 +47,5 @@ class AuthViewModel(
     }
 
 }
+
+fun Dispatchers.グカカグケケ() = IO

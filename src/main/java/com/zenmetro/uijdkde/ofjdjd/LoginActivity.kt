@@ -18,7 +18,7 @@ import androidx.core.graphics.toColorInt
 import com.welmeno.control.universal.R
 import com.zenmetro.uijdkde.bakske.BaseMvvmActivity
 import com.pdoded.fkldmss.SpanTextBuilder
-import com.pqidk.cnkkss.LoginData
+import com.client.bean.LoginData
 import com.pqidk.cnkkss.LoginEvent
 import common.format.core.EcpmFormatter
 import common.network.core.ApiClient

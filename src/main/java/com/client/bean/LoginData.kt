@@ -1,0 +1,5 @@
+package com.client.bean
+
+class LoginData {
+    var token: String? = null
+}
