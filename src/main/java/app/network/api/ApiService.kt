@@ -11,6 +11,7 @@ import retrofit2.http.POST
 
 class ApiResponse<T>(val code: Int, val message: String?, val data: T)
 
+@JvmSuppressWildcards
 interface ApiService {
     @FormUrlEncoded
     @POST("api/login")
