@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.brivono.citypicker.ui.ServiceMenuFragment
+import com.call.ui.screen.IncomingCallActivity
 import com.telvevel.countdown.CountdownApp
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
@@ -118,5 +119,22 @@ class StartPathTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun savingCallSettingsStartsCountdownToCallScreen() {
+        AppModules.setAgreed(true)
+        launchSplash()
+        val main = followToMain()
+        main.findViewById<LinearLayout>(R.id.quzk_jwge_gafxy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<TextView>(R.id.eao_moxcbtb_vxgvhdr_ihzy).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(app).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val call = shadowOf(app).nextStartedActivity
+        assertEquals(IncomingCallActivity::class.java.name, call.component!!.className)
+        assertEquals("妈妈", call.getStringExtra("people"))
+        assertEquals("13800138000", call.getStringExtra("number"))
     }
 }
