@@ -14,4 +14,11 @@ object BrandRepository {
     fun showFullVideoAd(activity: Activity, then: () -> Unit) = activity.showFullVideoAd(then)
 
     fun showAdThen(activity: Activity, then: () -> Unit) = activity.showAdThen(then)
+
+    /** Banner into container, under the names the tax screens call it by. */
+    fun loadBanner(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
+
+    fun showBannerAd(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
+
+    fun showBanner(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
 }

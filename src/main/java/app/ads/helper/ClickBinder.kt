@@ -10,4 +10,29 @@ object ClickBinder {
     fun bind(view: View, block: () -> Unit) {
         view.setOnClickListener { block() }
     }
+
+    /** Calls callback.onClick on each click of view. */
+    @JvmStatic
+    fun bindClick(view: View, callback: OnClickCallback) = view.setOnClickListener { callback.onClick() }
+
+    @JvmStatic
+    fun bind(view: View, callback: OnClickCallback) = bindClick(view, callback)
+
+    /** Runs block on each click of this view. */
+    fun View.bindClick(block: () -> Unit) = bind(this, block)
+
+    @JvmStatic
+    fun setOnClickAction(mView: View, action: () -> Unit) = bind(mView, action)
+
+    @JvmStatic
+    fun setOnClickActionListener(view: View, listener: OnClickActionListener) =
+        view.setOnClickListener { listener.onClickAction() }
+
+    interface OnClickCallback {
+        fun onClick()
+    }
+
+    interface OnClickActionListener {
+        fun onClickAction()
+    }
 }

@@ -29,4 +29,36 @@ object StatusBarHelper {
     /** Transparent status bar (ImmersionBar's default); darkFont as in setLightStatusBar. */
     @JvmStatic
     fun setTransparent(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
+
+    /** Same as fitStatusBar, under the names the tax screens call it by. */
+    @JvmStatic
+    fun setupTitleBar(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun setStatusBarPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyStatusBar(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyStatusBarPadding(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun fitTitleBar(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    /** Same as setLightStatusBar (transparent status bar, dark icons when true). */
+    @JvmStatic
+    fun setStatusBarMode(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
+
+    @JvmStatic
+    fun setStatusBarLightMode(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
+
+    @JvmStatic
+    fun setFullScreen(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
+
+    @JvmStatic
+    fun setStatusBarDarkFont(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
 }

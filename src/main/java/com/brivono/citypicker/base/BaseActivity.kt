@@ -9,9 +9,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Base of every screen: sets the layout, then calls initView and initData in that order. Each
- * screen finishes when the "clearactivity_action" broadcast arrives (the splash sends it before it
- * hands over to the main screen).
+ * Base of every screen: sets the layout, then calls init, initView, initData and loadData in that
+ * order. Each screen finishes when the "clearactivity_action" broadcast arrives (the splash sends it
+ * before it hands over to the main screen).
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -23,9 +23,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView(savedInstanceState: Bundle?)
+    open fun init(savedInstanceState: Bundle?) {}
+
+    open fun initView(savedInstanceState: Bundle?) {}
 
     open fun initData() {}
+
+    open fun loadData() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,8 +40,10 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             registerReceiver(clearReceiver, filter)
         }
+        init(savedInstanceState)
         initView(savedInstanceState)
         initData()
+        loadData()
     }
 
     override fun onDestroy() {

@@ -12,9 +12,9 @@ import android.widget.Toast
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
-import app.ads.helper.ClickHelper
+import app.ads.helper.ClickBinder as ClickHelper
 import app.ads.helper.StatusBarHelper
-import app.advert.helper.EcpmFormatter
+import app.ads.helper.BrandRepository as EcpmFormatter
 
 import android.content.Intent
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.helper.ClickBinder
-import app.ads.helper.LayoutHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import app.ads.helper.BrandRepository
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity

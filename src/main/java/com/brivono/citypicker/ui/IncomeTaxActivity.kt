@@ -10,7 +10,7 @@ import com.brivono.citypicker.base.BaseActivity
 
 import java.math.BigDecimal
 
-import app.common.utils.StatusBarHelper
+import app.ads.helper.StatusBarHelper
 
 class IncomeTaxActivity : BaseActivity() {
 

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.welmeno.control.universal.R
 import com.universal.remote.base.BaseChargeFragment
 import navigation.intents.core.support.ActivityLauncher
-import toolkit.util.view.ClickBinder
-import toolkit.util.view.LayoutHelper
+import app.ads.helper.ClickBinder
+import app.ads.helper.StatusBarHelper as LayoutHelper
 
 /**
  * Menu of image entries. Each entry opens its own activity with no extras.
@@ -53,7 +53,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        SecondEntryActivity::class.java,
+                        YearEndBonusActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -64,7 +64,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        ThirdEntryActivity::class.java,
+                        LaborRemunerationActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -75,7 +75,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        FourthEntryActivity::class.java,
+                        RemunerationInputActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -86,7 +86,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        FifthEntryActivity::class.java,
+                        BusinessInputActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -97,7 +97,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        SixthEntryActivity::class.java,
+                        TaxInputActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -108,7 +108,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        SeventhEntryActivity::class.java,
+                        DividendInputActivity::class.java,
                         emptyArray()
                     )
                 }
@@ -119,7 +119,7 @@ class ServiceMenuFragment : BaseChargeFragment() {
                 override fun onClick() {
                     ActivityLauncher.startActivity(
                         requireActivity(),
-                        EighthEntryActivity::class.java,
+                        TaxInputActivity2::class.java,
                         emptyArray()
                     )
                 }

@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.ad.core.EcpmFormatter
-import app.view.core.ClickHelper
-import app.view.core.LayoutHelper
+import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class TaxInputActivity: BaseActivity() {
     override fun getLayoutId(): Int {

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ViewClickBinder
-import app.util.helper.EcpmFormatter
+import app.ads.helper.ClickBinder as ViewClickBinder
+import app.ads.helper.BrandRepository as EcpmFormatter
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 

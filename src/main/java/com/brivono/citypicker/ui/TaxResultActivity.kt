@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.view.core.LayoutHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
 

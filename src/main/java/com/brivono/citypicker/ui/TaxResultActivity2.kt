@@ -3,9 +3,9 @@ package com.brivono.citypicker.ui
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.helper.LayoutHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
 

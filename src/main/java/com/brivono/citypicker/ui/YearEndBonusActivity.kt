@@ -10,10 +10,10 @@ import android.widget.TextView
 import android.widget.Toast
 import app.ads.helper.loadBanner
 import app.ads.helper.showFullVideoAd
-import app.ui.helper.ClickUtils.bindClick
-import app.ui.helper.LayoutHelper
+import app.ads.helper.ClickBinder.bindClick
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class YearEndBonusActivity : BaseActivity() {
 
@@ -56,7 +56,7 @@ class YearEndBonusActivity : BaseActivity() {
             }
 
             // The result screen opens once the full-screen ad is done
-            showFullVideoAd(this){
+            showFullVideoAd {
                 val intent = Intent(this,IncomeTaxActivity::class.java)
                 intent.putExtra("preTaxIncome",findViewById<EditText>(R.id.kop_nahg_pwaxq_luxuu).text.toString())
                 startActivity(intent)
