@@ -8,6 +8,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.brivono.citypicker.ui.ServiceMenuFragment
 import com.call.ui.screen.IncomingCallActivity
+import com.palksd.norjd.MDKNCNDJLY
 import com.telvevel.countdown.CountdownApp
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
@@ -63,6 +64,7 @@ class StartPathTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         clickDialogButton(R.id.agreement_agree)
         assertTrue(AppModules.isAgreed())
+        assertEquals(MDKNCNDJLY::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         val main = followToMain()
         assertTrue(splash.isFinishing)
