@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
+import com.welmeno.control.universal.R
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +38,10 @@ class TimerService : Service() {
             nm.createNotificationChannel(channel)
 
             //和初始化通知栏Notification的build
-            val build = NotificationCompat.Builder(application, channelId).build()
+            val build = NotificationCompat.Builder(application, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.timer_running))
+                .build()
 
             //启动
             startForeground(id, build)

@@ -11,6 +11,7 @@ import com.universal.remote.base.BaseChargeFragment
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
+import kotlin.math.roundToInt
 import app.ads.helper.StatusBarHelper
 import app.ads.helper.ゲグゲケゲ
 import app.ads.helper.showNativeAd as loadIntoContainer
@@ -21,13 +22,12 @@ class ChargingHistoryFragment : BaseChargeFragment() {
     private var batteryLevel: Int = -1
 
     /**
-     * Truncates toward zero. For example, 1.75 gives 1小时45分钟, and -1.5 gives -1 and -30, which abs
-     * turns into 1小时30分钟.
+     * Works in whole minutes, rounded. For example, 1.75 gives 1小时45分钟, 500/60 gives 8小时20分钟,
+     * and -1.5 gives -90 minutes, which abs turns into 1小时30分钟.
      */
     private fun formatDuration(timeInHours: Float): String {
-        val hours = timeInHours.toInt()
-        val minutes = ((timeInHours - hours) * 60).toInt()
-        return "${abs(hours)}小时${abs(minutes)}分钟"
+        val minutes = (timeInHours * 60).roundToInt()
+        return "${abs(minutes / 60)}小时${abs(minutes % 60)}分钟"
     }
     override fun getLayoutId(): Int {
         return R.layout.metbsz_charge_ks_history
