@@ -2,7 +2,7 @@ package app.core.emit
 
 internal class ActionItem : FullScreenVideoListener<Any> {
     override suspend fun visit(
-        t: FeedExpressListener<out Any>?
+        t: FeedExpressListener<in Any>?
     ) {
         // every visit throws, whatever collector is passed, null included
         throw UnsupportedOperationException("Unsupported operation exception!")

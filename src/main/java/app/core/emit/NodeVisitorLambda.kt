@@ -1,6 +1,6 @@
 package app.core.emit
 
-class NodeVisitorLambda : NodeVisitor<Int> {
+class NodeVisitorLambda : NodeVisitor {
     override fun apply(emitter: NodeEmitter?, groupEmitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {
         return null
     }

@@ -8,7 +8,7 @@ import lib.async.Completion
 class Unit : NodeVisitor {
 
     // Has no body of its own; a call fails the way an abstract method would.
-    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+    override fun apply(emitter: NodeEmitter?, groupEmitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {
         throw AbstractMethodError()
     }
 

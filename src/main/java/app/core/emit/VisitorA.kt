@@ -6,7 +6,7 @@ package app.core.emit
 internal class VisitorA : FullScreenVideoListener<Any> {
 
     override suspend fun visit(
-        t: FeedExpressListener<out Any>?
+        t: FeedExpressListener<in Any>?
     ) {
     }
 }

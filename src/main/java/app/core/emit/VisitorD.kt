@@ -2,7 +2,7 @@ package app.core.emit
 
 internal class VisitorD : FullScreenVideoListener<Any> {
     @JvmField
-    var handler: (suspend (FeedExpressListener<out Any>?) -> Any?)? =
+    var handler: (suspend (FeedExpressListener<in Any>?) -> Any?)? =
         null
     @JvmField
     var visitors: Array<FullScreenVideoListener<Any>>? = null
@@ -12,7 +12,7 @@ internal class VisitorD : FullScreenVideoListener<Any> {
      * the handler
      */
     override suspend fun visit(
-        t: FeedExpressListener<out Any>?
+        t: FeedExpressListener<in Any>?
     ) {
         // with no visitors the handler gets the collector, otherwise every visitor runs with it
         visitors?.let {

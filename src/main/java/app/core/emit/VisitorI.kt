@@ -10,7 +10,7 @@ internal class VisitorI : FullScreenVideoListener<Any> {
     /**
      * a null visitors array does nothing
      */
-    override suspend fun visit(t: FeedExpressListener<out Any>?) {
+    override suspend fun visit(t: FeedExpressListener<in Any>?) {
         // every visitor runs with the collector
         visitors?.let {
             // an empty array falls to the loop and runs nothing, and a throw from one visitor

@@ -2,7 +2,7 @@ package app.core.emit
 
 internal  class VisitorS : FullScreenVideoListener<Any> {
     @JvmField
-    var handler: (suspend (FeedExpressListener<out Any>?) -> Any?)? =
+    var handler: (suspend (FeedExpressListener<in Any>?) -> Any?)? =
         null
     @JvmField
     var visitors: Array<out FullScreenVideoListener<Any>?>? = null
@@ -12,7 +12,7 @@ internal  class VisitorS : FullScreenVideoListener<Any> {
      * its result
      */
     override suspend fun visit(
-        t: FeedExpressListener<out Any>?
+        t: FeedExpressListener<in Any>?
     ) {
         // with no visitors the handler gets the collector, otherwise every visitor runs with it
         visitors?.let {

@@ -12,7 +12,7 @@ class VisitorSix : NodeVisitor {
     var visitors: Array<NodeVisitor>? = null
 
     // Has no body of its own; a call fails the way an abstract method would.
-    override fun visit(listener: ValueEmitter?, holder: Completion?): Any? {
+    override fun apply(emitter: NodeEmitter?, groupEmitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {
         throw AbstractMethodError()
     }
 

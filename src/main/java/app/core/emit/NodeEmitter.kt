@@ -1,0 +1,5 @@
+package app.core.emit
+
+interface NodeEmitter {
+    fun emit(value: Any?, emitter: MediationInfoHolder.Emitters.NodeEmitter?): Any?
+}

@@ -1,0 +1,4 @@
+package lib.func.ops
+
+/** Held in a visitor's transform field; no members are called on it. */
+interface Merger
