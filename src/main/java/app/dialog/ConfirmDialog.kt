@@ -12,16 +12,19 @@ import com.welmeno.control.universal.R
 
 class ConfirmDialog(context: Context) : BaseDialog(context) {
 
-    override val layoutId = 2131427604
-    public var mContext: Context? = context
+    override fun getLayoutId() = 2131427604
+    override var mContext: Context? = context
 
-    var callback: Callback? = null
+    private var callback: Callback? = null
+
+    fun setCallback(callback: Callback) {
+        this.callback = callback
+    }
 
     override val showAnimation: Nothing?
         get() = null
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     override val dismissAnimation: Nothing?
         get() = null

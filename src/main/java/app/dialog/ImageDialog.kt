@@ -36,14 +36,14 @@ class ImageDialog(mContext: Context) : BaseDialog(mContext) {
         BrandRepository.setOnClickAction(findViewById<ImageView>(R.id.ybp_kcux_fgkjpsu_omjech)) {
 
             // With no listener set, the confirm view just dismisses, like the close view.
-            listener?.onClick()
+            listener?.onConfirm()
             dismiss()
         }
     }
 
 
     interface Listener {
-        fun onClick()
+        fun onConfirm()
     }
 
     fun setListener(onClickListener: Listener) {

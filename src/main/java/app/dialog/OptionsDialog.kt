@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.welmeno.control.universal.R
 import app.ui.cancel.BaseDialog
 import app.ads.helper.BrandRepository
-import app.data.prefs.PrefStore
+import app.common.storage.pref.PrefStore
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 
 class OptionsDialog(mContext: Context) : BaseDialog(mContext) {

@@ -15,17 +15,15 @@ import com.welmeno.control.universal.R
 
 class SplashDialog(mContext: Context) : BaseDialog(mContext) {
 
-    override val layoutId: Int
-        get() = 2131427625
+    override fun getLayoutId(): Int = 2131427625
 
-    public var mContext: Context = mContext
+    override val mContext: Context = mContext
     private var callback: Callback? = null
 
     override val showAnimation: AnimatorSet?
         get() = null
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     override val dismissAnimation: AnimatorSet?
         get() = null

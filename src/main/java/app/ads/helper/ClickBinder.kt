@@ -28,9 +28,18 @@ object ClickBinder {
     fun setOnClickActionListener(view: View, listener: OnClickActionListener) =
         view.setOnClickListener { listener.onClickAction() }
 
+    /** Same as bindClick, under the name the brand list calls it by. */
+    @JvmStatic
+    fun setClickSingle(view: View, callback: OnClickCallback) = bindClick(view, callback)
+
     interface OnClickCallback {
         fun onClick()
     }
+
+    /** The callback under the names the remote screens implement it by. */
+    interface Callback : OnClickCallback
+    interface Listener : OnClickCallback
+    interface ClickAction : OnClickCallback
 
     interface OnClickActionListener {
         fun onClickAction()

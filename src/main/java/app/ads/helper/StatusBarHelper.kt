@@ -49,6 +49,19 @@ object StatusBarHelper {
     @JvmStatic
     fun fitTitleBar(activity: Activity, view: View) = fitStatusBar(activity, view)
 
+    /** Same as fitStatusBar, under the names the remote screens call it by. */
+    @JvmStatic
+    fun adjustForStatusBar(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun setup(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyInset(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun applyLayout(activity: Activity, view: View) = fitStatusBar(activity, view)
+
     /** Same as setLightStatusBar (transparent status bar, dark icons when true). */
     @JvmStatic
     fun setStatusBarMode(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)

@@ -47,4 +47,11 @@ object PrefStore {
 
     @JvmStatic
     fun getString(key: String): String? = store().decodeString(key)
+
+    /** A boolean flag (e.g. "unlock", the device kinds the remote tab shows). */
+    @JvmStatic
+    fun setFlag(key: String, value: Boolean) = put(key, value)
+
+    @JvmStatic
+    fun getFlag(key: String): Boolean = getBoolean(key)
 }

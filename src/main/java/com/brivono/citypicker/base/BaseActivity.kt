@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Base of every screen: sets the layout, then calls init, initView, initData and loadData in that
+ * Base of every screen: sets the layout, then calls initStatusBar, init, initView, initData and loadData in that
  * order. Each screen finishes when the "clearactivity_action" broadcast arrives (the splash sends it
  * before it hands over to the main screen).
  */
@@ -24,6 +24,9 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun getLayoutId(): Int
 
     open fun init(savedInstanceState: Bundle?) {}
+
+    /** Status bar and banner of the screen, once the layout is set. */
+    open fun initStatusBar() {}
 
     open fun initView(savedInstanceState: Bundle?) {}
 
@@ -40,6 +43,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             registerReceiver(clearReceiver, filter)
         }
+        initStatusBar()
         init(savedInstanceState)
         initView(savedInstanceState)
         initData()

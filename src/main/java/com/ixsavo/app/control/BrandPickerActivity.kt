@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.ClickBinder
 import app.ads.helper.DensityUtil
-import app.ads.helper.LayoutHelper
-import app.ads.helper.PrefStore
+import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.common.storage.pref.PrefStore
 import app.dialog.ImageDialog
 import app.dialog.PinyinComparator
 import app.common.helper.util.PinyinHelper
 import app.ads.helper.BrandRepository
 import com.lorretec.kernel.KernelTool
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class BrandPickerActivity : BaseActivity() {
 
@@ -61,7 +61,7 @@ class BrandPickerActivity : BaseActivity() {
         }.sortedWith(PinyinComparator())
 
         brandAdapter = PinyinSectionAdapter(items)
-        brandAdapter!!.setNewData(items)
+        brandAdapter!!.setNewData(items.toMutableList())
         // The index is built after the sorted items are set, so letter positions match the
         // displayed order.
         brandAdapter!!.buildIndex()

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.BrandRepository
 import app.dialog.ImageDialog
-import app.ui.helper.ClickBinder
-import app.ui.helper.LayoutHelper
+import app.ads.helper.ClickBinder
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.lorretec.kernel.KernelTool
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.welmeno.control.universal.R
-import com.ixsavo.app.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class BrandSelectActivity : BaseActivity() {
 

@@ -12,14 +12,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.helper.EcpmFormatter
-import app.ads.helper.PrefStore
+import app.ads.helper.DensityUtil as EcpmFormatter
+import app.common.storage.pref.PrefStore
 import app.ads.helper.StatusBarHelper
 import app.dialog.ImageDialog
 import app.ads.helper.BrandRepository
 import com.lorretec.kernel.KernelTool
+import app.ads.helper.ゲグゲケゲ
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class BrandSelectActivity2 : BaseActivity() {
     private var deviceType: String = ""
@@ -136,11 +137,11 @@ class BrandSelectActivity2 : BaseActivity() {
         // the dialog. Confirming stores "unlock", so later choices skip the dialog. Closing
         // without confirming does not navigate.
         if (KernelTool.isKernelAppShow()) {
-            if (!PrefStore.getBoolean("unlock")) {
+            if (!PrefStore.getFlag("unlock")) {
                 ImageDialog(this).apply {
                     setListener(object : ImageDialog.Listener {
                         override fun onConfirm() {
-                            PrefStore.putBoolean("unlock", true)
+                            PrefStore.setFlag("unlock", true)
                             navigateToBrand(brand)
                         }
                     })

@@ -3,7 +3,7 @@ package com.ixsavo.app.control
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.dialog.core.common.PinyinHelper
+import app.common.helper.util.PinyinHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welmeno.control.universal.R

@@ -10,12 +10,12 @@ import android.widget.TextView
 
 import com.lorretec.kernel.KernelTool
 import com.welmeno.control.universal.R
-import com.ixsavo.control.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
-import common.base.util.LayoutHelper
-import common.base.util.showToast
+import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.showToast
 import app.ads.helper.BrandRepository
 import common.remote.util.view.ActionItem
 import common.remote.util.view.ActionItemStore
@@ -71,7 +71,7 @@ class RemoteControlActivity : BaseActivity() {
         val type = intent.getStringExtra("type")
         // An item is stored with id 2 when the type contains "电视" and with id 3 otherwise. In both
         // cases it is stored only when brand is non-null.
-        if (type.contains("电视")) {
+        if (type.orEmpty().contains("电视")) {
             var entity: ActionItem? = null
             if (brand != null) {
                 entity = ActionItem(2, "电视", 2131493029, brand)

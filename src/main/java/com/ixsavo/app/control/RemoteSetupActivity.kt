@@ -11,16 +11,16 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import com.welmeno.control.universal.R
-import com.ixsavo.control.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
-import app.util.core.showToast
-import app.util.core.LayoutHelper
+import app.ads.helper.showToast
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import app.ads.helper.BrandRepository
-import app.remote.core.device.ActionItem
+import common.remote.util.view.ActionItem
 import app.dialog.ConfirmDialog
-import app.remote.core.device.ActionItemStore
+import common.remote.util.view.ActionItemStore
 
 class RemoteSetupActivity : BaseActivity() {
 
@@ -145,7 +145,7 @@ class RemoteSetupActivity : BaseActivity() {
                         // Ask whether the device responded; on "no" move on to the next attempt
                         val dialog = ConfirmDialog(activity)
                         dialog.setCallback(object : ConfirmDialog.Callback {
-                            override fun confirm() {
+                            override fun onConfirm() {
                                 setLinked(activity, true)
                                 // Once linked, the attempt counter is dropped from the title.
                                 activity.findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = "$brand"

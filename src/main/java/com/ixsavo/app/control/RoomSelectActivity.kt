@@ -10,12 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ViewClickBinder
+import app.ads.helper.ClickBinder as ViewClickBinder
 import app.ads.helper.showToast
 import com.ixsavo.app.control.LocationItem
-import app.view.helper.EcpmFormatter
+import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 
 class RoomSelectActivity : BaseActivity() {
 

@@ -1,6 +1,6 @@
 package com.ixsavo.app.control
 
-import app.common.helper.dialog.ActionItem
+import common.remote.util.view.ActionItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welmeno.control.universal.R
