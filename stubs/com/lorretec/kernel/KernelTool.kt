@@ -2,11 +2,13 @@
  * Stand-in for the kernel SDK (the maker's config and report service, which cannot be had here).
  * Its answers are held in fields: ads are shown, the K marker is off, there is no OAID, and a
  * conflate request completes at once. commit* calls are recorded. unEncrypt hands its argument back.
+ * The eCPM report configs (ttArou, behaviors) are held as set; none by default.
  */
 package com.lorretec.kernel
 
 import android.content.Context
 import com.lorretec.kernel.callback.WorkCallBack
+import com.lorretec.kernel.entr.KernelBehavior
 import com.lorretec.kernel.entr.KernelLuckModel
 import com.lorretec.kernel.entr.KernelSelfData
 
@@ -23,6 +25,12 @@ object KernelTool {
     @JvmField var agreed = false
     @JvmField var selfData: KernelSelfData? = null
     @JvmField val commits = mutableListOf<String>()
+    @JvmField var ttArou: KernelBehavior? = null
+    @JvmField var behaviors: KernelBehavior? = null
+
+    @JvmStatic fun getKKeyTtArou(): KernelBehavior? = ttArou
+
+    @JvmStatic fun getKKeyBehaviors(): KernelBehavior? = behaviors
 
     @JvmStatic fun isKMarker(): Boolean = kMarker
 

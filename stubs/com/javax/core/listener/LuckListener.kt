@@ -4,4 +4,6 @@ package com.javax.core.listener
 interface LuckListener {
     fun onSuccess()
     fun onClose()
+    fun onRewardClose(clickCount: Int, ecpm: String) {}
+    fun onError() {}
 }

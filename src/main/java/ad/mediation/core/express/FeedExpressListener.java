@@ -32,7 +32,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
         if (appModules.rewardHolder == null) {
             return;
         }
-        appModules.rewardHolder.release(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
+        appModules.rewardHolder.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
             return;
         }
 
-        appModules.rewardHolder.show(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        appModules.rewardHolder.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // 3 tags feed ads in the report.
         EcpmReporter.INSTANCE.record(3, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
     }
@@ -64,7 +64,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     public void onRenderFail(View view, String msg, int code) {
         Log.d(appModules.TAG, "feed express render fail, errCode: " + code + ", errMsg: " + msg);
         if (appModules.rewardHolder != null)
-            appModules.rewardHolder.fail(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
+            appModules.rewardHolder.reportError(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
         // Released on every render failure, with or without a holder to notify.
         appModules.release();
     }

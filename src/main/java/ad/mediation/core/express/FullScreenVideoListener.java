@@ -40,7 +40,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
             return;
         }
 
-        ecpmFormatter.rewardHolder.show(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        ecpmFormatter.rewardHolder.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // The same formatted value goes to the holder and the reporter; 2 tags this ad type, where
         // the feed listener uses 3.
         EcpmReporter.INSTANCE.record(2, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
@@ -56,14 +56,14 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         if (ecpmFormatter.rewardHolder == null) {
             return;
         }
-        ecpmFormatter.rewardHolder.release(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+        ecpmFormatter.rewardHolder.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
     }
 
     @Override
     public void onAdClose() {
         Log.d(ecpmFormatter.TAG, "InterstitialFull onAdClose");
         if (ecpmFormatter.rewardHolder != null) {
-            ecpmFormatter.rewardHolder.close(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+            ecpmFormatter.rewardHolder.reportClose(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
         }
         // Release runs whether or not a holder was notified.
         ecpmFormatter.release();

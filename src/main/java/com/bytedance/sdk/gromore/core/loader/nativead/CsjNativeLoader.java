@@ -11,8 +11,8 @@ import com.bytedance.msdk.api.request.AdRequest;
 import com.bytedance.msdk.core.loader.NativeAdLoader;
 import com.bytedance.msdk.util.log.Logger;
 import com.bytedance.sdk.gromore.core.loader.NativeLoader;
-import com.bytedance.sdk.openadsdk.bridge.call.ad.nativead.PageStatsBridge;
-import com.bytedance.sdk.openadsdk.feed.model.item.PageItem;
+import com.bytedance.sdk.openadsdk.bridge.call.DownloadBridge;
+import com.bytedance.sdk.openadsdk.shared.ad.model.PageItem;
 import com.bytedance.sdk.openadsdk.mediation.core.slot.MediationAdSlot;
 
 import java.util.LinkedList;
@@ -25,9 +25,9 @@ public class CsjNativeLoader implements NativeLoader {
 
     public MediationAdSlot adSlot;
     public NativeAdLoader nativeAdLoader;
-    public PageStatsBridge loadCallback;
+    public DownloadBridge loadCallback;
 
-    public CsjNativeLoader(Context context, MediationAdSlot adSlot, PageStatsBridge adLoadCallback) {
+    public CsjNativeLoader(Context context, MediationAdSlot adSlot, DownloadBridge adLoadCallback) {
         this.adSlot = adSlot;
         // With a null slot, neither the loader nor the callback is kept, so both fields stay null.
         if (adSlot != null) {

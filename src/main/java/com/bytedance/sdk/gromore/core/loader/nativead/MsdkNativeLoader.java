@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.request.AdRequest;
 import com.bytedance.msdk.core.loader.NativeAdLoader;
 import com.bytedance.sdk.gromore.core.loader.NativeLoader;
 import com.bytedance.sdk.openadsdk.bridge.call.AdStatsBridge;
-import com.bytedance.sdk.openadsdk.feed.model.item.ListItem;
+import com.bytedance.sdk.openadsdk.shared.ad.model.ListItem;
 import com.bytedance.sdk.openadsdk.mediation.ad.core.nativead.config.NativeAdConfig;
 import com.bytedance.sdk.openadsdk.mediation.core.slot.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.core.slot.MediationSlotConfig;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
-import com.bytedance.sdk.openadsdk.core.model.RenderContext;
+import com.bytedance.sdk.openadsdk.core.render.RenderContext;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.BaseTemplate;
 
 /**
@@ -4457,5 +4457,50 @@ public class TemplateCatalog extends BaseTemplate {
         // How index maps to a template, and what happens for an index out of range, is decided by
         // templateAt in the BaseTemplate hierarchy. No range check is made here.
         return templateAt(index);
+    }
+
+    /** Index order for templateAt: templates, then cardTemplates, rowTemplates, liveTemplates. */
+    @Override
+    protected String[][] templateGroups() {
+        return new String[][]{templates, cardTemplates, rowTemplates, liveTemplates};
+    }
+
+    /**
+     * Returns the template string for an ad type. The ${...} expressions are returned as literal
+     * text, because this method does no substitution. The names used in them are resolved only
+     * where the string is later read. These names include title, source, app.app_name, image,
+     * video, image_mode, button_text and adx_name. Node ids and action types inside a template
+     * refer to each other. Rename them only together within the same template.
+     */
+    public String getTemplate(int type) {
+        // The default is the row template with the thumbnail on the right of the text column.
+        String template = rowTemplates[2];
+        // Each case only replaces the default. A case that does not assign, as type 2 does not,
+        // returns the default unchanged, and so does any type not listed here. That includes 0,
+        // negative values and unknown types.
+        switch (type) {
+            // Type 2 keeps the default template assigned above. The break stops it from falling
+            // through into the 3, 5 and 16 branch, which would overwrite the default with the
+            // vertical template.
+            case 2:
+                break;
+            // Types 3, 5 and 16 share one vertical template: a picture or video block on top, then
+            // the title, then a bottom row.
+            case 3:
+            case 5:
+            case 16:
+                template = templates[0];
+                break;
+            // Type 4 gets its own template, in which the media frame sits before the text.
+            case 4:
+                template = rowTemplates[1];
+                break;
+            // Type 15 has its own full-width video template, with overlays drawn on top of the
+            // video.
+            case 15:
+                template = cardTemplates[0];
+                break;
+        }
+        return template;
     }
 }

@@ -1,0 +1,26 @@
+/* Stand-in for the ad SDK's eCPM info of a shown ad (network name, slot id, eCPM in cents). */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationAdEcpmInfo {
+    private final String sdkName;
+    private final String slotId;
+    private final String ecpm;
+
+    public MediationAdEcpmInfo(String sdkName, String slotId, String ecpm) {
+        this.sdkName = sdkName;
+        this.slotId = slotId;
+        this.ecpm = ecpm;
+    }
+
+    public String getSdkName() {
+        return sdkName;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public String getEcpm() {
+        return ecpm;
+    }
+}
