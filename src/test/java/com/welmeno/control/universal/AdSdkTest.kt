@@ -11,6 +11,7 @@ import ad.report.price.ecpm.AppModules as PriceReporter
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.helper.ThemeSettings
@@ -19,6 +20,7 @@ import bridgekit.api.proto.values.builder.impl.AppModules as Values
 import com.bykv.vk.openvk.api.proto.Bridge
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.bytedance.msdk.api.ad.nativead.model.NativeAd
+import com.bytedance.sdk.component.adexpress.InteractResponse
 import com.bytedance.sdk.gromore.core.loader.nativead.CsjNativeLoader
 import com.bytedance.sdk.gromore.core.loader.nativead.MsdkListItem
 import com.bytedance.sdk.gromore.core.loader.nativead.MsdkNativeLoader
@@ -33,6 +35,7 @@ import com.bytedance.sdk.openadsdk.core.ContextHolder
 import com.bytedance.sdk.openadsdk.core.render.RenderContext
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoTemplateLoader
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.ExpressInteractComponent
+import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractElementListener
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractMaterial
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.PlayableFeedWebView
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.PlayableInteractComponent
@@ -348,6 +351,34 @@ class AdSdkTest {
         assertEquals(View.GONE, view.visibility)
         component.listener.onShow()
         assertEquals(View.VISIBLE, view.visibility)
+    }
+
+    @Test
+    fun expressTapRemoveAndRenderFailureReachTheElementListener() {
+        val heard = mutableListOf<String>()
+        fun component(key: String) = ExpressInteractComponent(RenderContext(app), false, InteractMaterial(key, "1", JSONObject(), false), callback).apply {
+            elementListener = object : InteractElementListener {
+                override fun onElementInteract(view: View, event: Int, response: InteractResponse) { heard.add("tap $event ${response.elementId}") }
+                override fun onRenderFailed(container: ViewGroup) { heard.add("failed") }
+            }
+        }
+        UgenoTemplateLoader.publish("row", "1", TemplateCatalog.rowTemplates[0])
+        UgenoTemplateLoader.publish("empty", "1", "{}")
+        val container = FrameLayout(app)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(container)
+        val shown = component("row")
+        shown.renderView(container, null, false)
+        idle(100)
+        val view = container.getChildAt(0) as ExpressView
+        view.getRootWidget().performClick()
+        view.remove()
+        assertEquals(listOf("tap 2 root"), heard)
+        assertEquals(0, container.childCount)
+
+        component("empty").renderView(container, null, false)
+        idle(100)
+        assertEquals(listOf("tap 2 root", "failed"), heard)
+        assertEquals("false {error_code=102, error_msg=template has no main_template, render_type=1}", results.last())
     }
 
     @Test
