@@ -18,6 +18,9 @@ object ClickBinder {
     @JvmStatic
     fun bind(view: View, callback: OnClickCallback) = bindClick(view, callback)
 
+    @JvmStatic
+    fun setOnClick(view: View, callback: OnClickCallback) = bindClick(view, callback)
+
     /** Runs block on each click of this view. */
     fun View.bindClick(block: () -> Unit) = bind(this, block)
 

@@ -9,9 +9,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Base of every screen: sets the layout, then calls init, initView, initData and loadData in that
- * order. Each screen finishes when the "clearactivity_action" broadcast arrives (the splash sends it
- * before it hands over to the main screen).
+ * Base of every screen: sets the layout of getLayoutResId (or getLayoutId), then calls
+ * onAttachViews, init, initView, initData and loadData in that order. Each screen finishes when the
+ * "clearactivity_action" broadcast arrives (the splash sends it before it hands over to the main
+ * screen).
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -21,7 +22,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = 0
+
+    open fun getLayoutResId(): Int = getLayoutId()
+
+    open fun onAttachViews() {}
 
     open fun init(savedInstanceState: Bundle?) {}
 
@@ -33,13 +38,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutId())
+        setContentView(getLayoutResId())
         val filter = IntentFilter("clearactivity_action")
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(clearReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(clearReceiver, filter)
         }
+        onAttachViews()
         init(savedInstanceState)
         initView(savedInstanceState)
         initData()

@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.welmeno.control.universal.R
-import com.universal.remote.base.BaseActivity
-import com.universal.remote.ui.bean.CityBean
+import com.brivono.citypicker.base.BaseActivity
+import com.brivono.citypicker.ui.bean.CityBean
 import com.universal.remote.ui.widget.CityListView
 import toolkit.citypicker.core.city.adapter.CityAdapter
 import toolkit.citypicker.core.city.data.CityDataManager
-import toolkit.util.view.LayoutHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import java.io.Serializable
 
 class CityListActivity : BaseActivity() {
@@ -66,7 +66,7 @@ class CityListActivity : BaseActivity() {
             }
             val intent = Intent()
             // Subtract the header row to get the data index: list position 3 picks index 2.
-            val selectedCity = CityDataManager.getCities()[position - 1]
+            val selectedCity = cities[position - 1]
             // The city goes back under the key "cityBean" with RESULT_OK. Leaving through the back
             // button finishes without setting a result.
             intent.putExtra("cityBean", selectedCity as Serializable)

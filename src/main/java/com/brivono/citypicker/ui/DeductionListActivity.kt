@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ViewClickBinder
-import app.util.helper.EcpmFormatter
+import app.ads.helper.ClickBinder as ViewClickBinder
+import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.ゲグゲケゲ
+import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity

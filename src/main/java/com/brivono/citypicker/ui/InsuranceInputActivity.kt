@@ -11,8 +11,8 @@ import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import com.brivono.citypicker.ui.bean.CityBean
 
-import app.common.utils.ClickHelper
-import app.common.utils.StatusBarHelper
+import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.StatusBarHelper
 
 /**
  * Five-insurance + housing-fund input sheet.

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
-import app.common.utils.ClickHelper
-import app.common.utils.StatusBarHelper
+import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.StatusBarHelper
 
 class PageSelectActivity : BaseActivity() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.helper.LayoutHelper
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 

@@ -51,19 +51,18 @@ class TaxResultActivity : BaseActivity() {
     }
 
     /**
-     * Up to and including 4000: (income − 800) × 0.70; above: income × 0.80 × 0.70. A negative
-     * base gives zero tax, otherwise 20%, rounded half-up to cents. E.g. 3000 → 1540 → 308.00;
-     * 10000 → 5600 → 1120.00; 500 → 0.
+     * Up to and including 4000: income − 800; above: income × 0.80. A negative base gives zero
+     * tax, otherwise 20%, rounded half-up to cents. E.g. 3000 → 2200 → 440.00; 10000 → 8000 →
+     * 1600.00; 500 → 0.
      */
     fun computeTax(originalIncome: BigDecimal): BigDecimal {
         val taxableIncome: BigDecimal
-        val multiplier = BigDecimal("0.70")
         val adjustment = BigDecimal(800)
 
         if (originalIncome.compareTo(BigDecimal(4000)) <= 0) {
-            taxableIncome = originalIncome.subtract(adjustment).multiply(multiplier)
+            taxableIncome = originalIncome.subtract(adjustment)
         } else {
-            taxableIncome = originalIncome.multiply(BigDecimal("0.80")).multiply(multiplier)
+            taxableIncome = originalIncome.multiply(BigDecimal("0.80"))
         }
 
         val taxLiability = if (taxableIncome < BigDecimal.ZERO) {
