@@ -4478,7 +4478,7 @@ public class TemplateCatalog extends BaseTemplate {
         // Each case only replaces the default. A case that does not assign, as type 2 does not,
         // returns the default unchanged, and so does any type not listed here. That includes 0,
         // negative values and unknown types.
-        switch (type) {
+        switch (type){
             // Type 2 keeps the default template assigned above. The break stops it from falling
             // through into the 3, 5 and 16 branch, which would overwrite the default with the
             // vertical template.
@@ -4489,18 +4489,40 @@ public class TemplateCatalog extends BaseTemplate {
             case 3:
             case 5:
             case 16:
+                // This template declares sdk_version "1.0.0", while the other templates here
+                // declare "2.0.0". It switches nodes with visibility ('visible' or 'gone') rather
+                // than availability. Its video condition lists only 5, 15, 154 and 50, not 166.
+                // For image_mode 166, the picture is shown and the video frame is gone, unlike the
+                // default and type 4 templates. bg_image and frame_layout share the height 235 and
+                // the 10 margins on top, left and right. Whichever of the two is visible, the card
+                // keeps the same size. Inside frame_layout, corver_container also starts gone at
+                // 235 high. No action in this template names its id. In bottom_container, the logo
+                // and the source text are both placed at left|center_vertical. The source text's
+                // marginLeft of 46 is the logo's width of 44 plus a gap of 2, so the text starts
+                // just right of the logo instead of on top of it. The close image sits at
+                // right|center_vertical and raises dislike. logo_image is 48 by 48 with
+                // borderRadius 24, half its side, which draws it as a circle.
                 template = templates[0];
+                // This break keeps types 3, 5 and 16 from falling into case 4, which would replace
+                // their template with the type 4 one.
                 break;
             // Type 4 gets its own template, in which the media frame sits before the text.
             case 4:
                 template = rowTemplates[1];
+                // This break keeps type 4 from falling into case 15, which would overwrite it with
+                // the type 15 template.
                 break;
             // Type 15 has its own full-width video template, with overlays drawn on top of the
             // video.
             case 15:
                 template = cardTemplates[0];
+
+                // This is the last case. The break keeps a case added below from overwriting this
+                // template by fall-through.
                 break;
         }
+        // The result is never null and never empty. The default assigned at its declaration covers
+        // every type that no case replaces.
         return template;
     }
 }
