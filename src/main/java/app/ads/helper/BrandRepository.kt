@@ -21,4 +21,7 @@ object BrandRepository {
     fun showBannerAd(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
 
     fun showBanner(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
+
+    /** Toast (see showToast), for callers that call it on an object (ToastUtil). */
+    fun showToast(message: String) = app.ads.helper.showToast(message)
 }

@@ -28,6 +28,21 @@ object ClickBinder {
     fun setOnClickActionListener(view: View, listener: OnClickActionListener) =
         view.setOnClickListener { listener.onClickAction() }
 
+    @JvmStatic
+    fun setOnEventClickListener(view: View, listener: OnEventClickListener) =
+        view.setOnClickListener { listener.onEventClick() }
+
+    @JvmStatic
+    fun setOnClickAction(view: View, action: OnClickAction) = view.setOnClickListener { action.onClick() }
+
+    interface OnEventClickListener {
+        fun onEventClick()
+    }
+
+    interface OnClickAction {
+        fun onClick()
+    }
+
     interface OnClickCallback {
         fun onClick()
     }

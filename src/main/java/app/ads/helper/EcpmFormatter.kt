@@ -390,3 +390,7 @@ fun Activity.showNativeAd(viewGroup: ViewGroup, int: Int = 0) {
 
 /** 横幅广告：Kernel 没有单独的横幅广告位，容器里放原生广告 */
 fun Activity.loadBanner(viewGroup: ViewGroup) = showNativeAd(viewGroup)
+
+/** showNativeAd for callers that pass the Activity first (the account dialogs). */
+@JvmName("showNativeAdIn")
+fun showNativeAd(activity: Activity, viewGroup: ViewGroup, int: Int) = activity.showNativeAd(viewGroup, int)

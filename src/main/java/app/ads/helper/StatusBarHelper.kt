@@ -60,5 +60,18 @@ object StatusBarHelper {
     fun setFullScreen(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
 
     @JvmStatic
+    fun bind(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun adjust(activity: Activity, view: View) = fitStatusBar(activity, view)
+
+    @JvmStatic
+    fun setLight(activity: Activity, isLightStatus: Boolean) = setLightStatusBar(activity, isLightStatus)
+
+    /** Transparent status bar with dark icons (the account screens are light). */
+    @JvmStatic
+    fun initStatusBar(activity: Activity) = setLightStatusBar(activity, true)
+
+    @JvmStatic
     fun setStatusBarDarkFont(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
 }

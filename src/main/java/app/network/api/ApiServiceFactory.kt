@@ -6,4 +6,9 @@ import org.koin.core.component.get
 // Hands out the ApiService single of the Koin graph (app.di.modules).
 class ApiServiceFactory(type: Int) : KoinComponent {
     fun createService(): ApiService = get()
+
+    /** The same service, under the names the screens read it by (common.network.*.ApiClient). */
+    val api: ApiService get() = createService()
+
+    fun getService(): ApiService = createService()
 }

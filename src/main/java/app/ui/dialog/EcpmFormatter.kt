@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.helper.setOnClickAction
 import app.ads.helper.showNativeAd
+import app.ui.cancel.BaseDialog
 import com.welmeno.control.universal.R
 
 /**
@@ -67,6 +68,15 @@ class EcpmFormatter(context: Context, private val type: Int) : BaseDialog(contex
 
     override fun exitAnimator(): AnimatorSet? {
         return null
+    }
+
+    /** The confirm action under the names the About screen calls it by. */
+    fun setOnConfirmListener(onConfirm: OnConfirmListener) = setOnClickListen(object : ActionListener {
+        override fun onAction() = onConfirm.onConfirm()
+    })
+
+    interface OnConfirmListener {
+        fun onConfirm()
     }
 
     interface ActionListener {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.helper.showNativeAd
+import app.ui.cancel.BaseDialog
 import com.welmeno.control.universal.R
 import com.qq.e.R.string
 import com.text.span.SpanTextBuilder
@@ -69,6 +70,15 @@ class PrivacyRevokeDialog(context: Context) : BaseDialog(context) {
 
     override fun dimAmount(): Float {
         return 0.8f
+    }
+
+    /** The confirm action under the names the About screen calls it by. */
+    fun setOnConfirmListener(onConfirm: OnConfirmListener) = setOnClickListen(object : ActionListener {
+        override fun onAction() = onConfirm.onConfirm()
+    })
+
+    interface OnConfirmListener {
+        fun onConfirm()
     }
 
     interface ActionListener {

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.welmeno.control.universal.R
-import com.app.ui.base.BaseActivity
+import com.brivono.citypicker.base.BaseActivity
 import com.zenmetro.uijdkde.ofjdjd.LoginActivity
 import com.data.bean.ConfigRequest
 import com.umeng.analytics.MobclickAgent
@@ -25,26 +25,26 @@ import com.data.bean.VersionInfo
 
 import com.google.gson.Gson
 
-import common.app.manager.core.ActivityStack
-import common.dialog.views.AgreementDialog
-import common.dialog.views.CancelDialog
+import app.lifecycle.activity.tracker.ActivityRecord as ActivityStack
+import app.ui.dialog.PrivacyRevokeDialog as AgreementDialog
+import app.ui.dialog.EcpmFormatter as CancelDialog
 import common.dialog.views.UpdateDialog
-import common.ext.functions.isLoggedIn
-import common.ext.functions.isNotLoggedInError
-import common.ext.functions.maskPhoneNumber
-import common.ext.functions.showNativeAd
-import common.ext.functions.showToastOnMainThread
+import app.ads.helper.isLoggedIn
+import app.ads.helper.isNotLoggedInError
+import app.ads.helper.maskPhoneNumber
+import app.ads.helper.showNativeAd
+import app.ads.helper.showToastOnMainThread
 import common.module.base.session.SessionCleaner
-import common.module.base.web.AgreementHelper
-import common.network.api.ApiClient
-import common.state.core.AppStatus
+import common.web.core.activity.WebActivity as AgreementHelper
+import app.network.api.ApiServiceFactory as ApiClient
+import common.config.core.AppModules as AppStatus
 import common.utils.helper.AppInfo
-import common.utils.helper.ChannelHelper
-import common.utils.helper.ClickBinder
-import common.utils.helper.LayoutHelper
+import app.util.channel.ChannelName as ChannelHelper
+import app.ads.helper.ClickBinder
+import app.ads.helper.StatusBarHelper as LayoutHelper
 import common.utils.helper.NetworkHelper
-import common.utils.helper.PrefStore
-import common.utils.helper.SettingsStore
+import app.common.storage.pref.PrefStore
+import app.common.storage.pref.PrefStore as SettingsStore
 import common.utils.helper.VersionCompare
 
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ class AboutActivity : BaseActivity() {
             val phone = PrefStore.getString("login_phone")
             // With no stored phone, the previous label text is left as it is.
             if (!phone.isNullOrEmpty()) {
-                findViewById<TextView>(R.id.zluk_ocuxzl_iumjqms).text = maskPhoneNumber(PrefStore.getString("login_phone"))
+                findViewById<TextView>(R.id.zluk_ocuxzl_iumjqms).text = maskPhoneNumber(phone)
             }
         } else {
             findViewById<TextView>(R.id.zluk_ocuxzl_iumjqms).text = "点击头像登录"
@@ -225,7 +225,7 @@ class AboutActivity : BaseActivity() {
                             // A not-logged-in response ends silently with no toast. Every other
                             // failure, including exceptions, falls through to the up-to-date
                             // message.
-                            if (isNotLoggedInError(response.code, response.message)) {
+                            if (isNotLoggedInError(response.code, response.message ?: "")) {
                                 return@launch
                             }
                             showToastOnMainThread("您已是最新版本")

@@ -22,11 +22,11 @@ import com.app.ui.base.BaseMvvmActivity
 import com.client.bean.FeedbackRequest
 import com.support.feedback.FeedbackViewModel
 
-import common.util.kit.DeviceInfo
-import common.util.kit.showToast
-import common.util.kit.AppInfo
-import common.util.kit.StatusBarHelper
-import common.util.kit.EcpmFormatter
+import common.utils.helper.AppInfo as DeviceInfo
+import app.ads.helper.showToast
+import common.utils.helper.AppInfo
+import app.ads.helper.StatusBarHelper
+import common.text.kit.PhoneValidator as EcpmFormatter
 import common.text.kit.PhoneValidator
 import support.ext.view.kit.ext.kit.getViewModel
 import support.view.kit.setButtonColor

@@ -11,4 +11,8 @@ object AppModules {
 
     @JvmStatic
     fun isAgreed(): Boolean = PrefStore.getBoolean(KEY_AGREED)
+
+    /** Same flag under the name the revoke flow sets it by (AppStatus.setEnabled(false) revokes consent). */
+    @JvmStatic
+    fun setEnabled(enabled: Boolean) = setAgreed(enabled)
 }

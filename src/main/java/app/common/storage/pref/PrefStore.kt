@@ -47,4 +47,11 @@ object PrefStore {
 
     @JvmStatic
     fun getString(key: String): String? = store().decodeString(key)
+
+    /** The store itself, for callers that ask for an instance (SettingsStore). */
+    @JvmStatic
+    fun getInstance(): PrefStore = this
+
+    /** A stored flag, for callers that read it untyped (SettingsStore.get). */
+    fun get(key: String, defaultValue: Boolean): Any = getBoolean(key, defaultValue)
 }

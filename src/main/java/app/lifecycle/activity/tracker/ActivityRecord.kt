@@ -15,6 +15,12 @@ class ActivityRecord private constructor() {
         activities.remove(activity)
     }
 
+    /** Finishes every recorded activity (the app's exit). */
+    fun finishAll() {
+        activities.toList().forEach { it.finish() }
+        activities.clear()
+    }
+
     fun onAppBackground() {
         backgroundTime = System.currentTimeMillis()
     }

@@ -16,18 +16,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import com.welmeno.control.universal.R
-import com.zenmetro.uijdkde.bakske.BaseMvvmActivity
-import com.pdoded.fkldmss.SpanTextBuilder
+import com.app.ui.base.BaseMvvmActivity
+import com.text.span.SpanTextBuilder
 import com.client.bean.LoginData
 import com.pqidk.cnkkss.LoginEvent
-import common.format.core.EcpmFormatter
-import common.network.core.ApiClient
-import common.util.core.ClickHelper
-import common.util.core.DeviceUtil
-import common.util.core.NetworkUtil
-import common.util.core.PrefStore
-import common.util.core.StatusBarHelper
-import common.util.core.ToastUtil
+import common.text.kit.PhoneValidator as EcpmFormatter
+import app.network.api.ApiServiceFactory as ApiClient
+import app.ads.helper.ClickBinder as ClickHelper
+import common.utils.helper.AppInfo as DeviceUtil
+import common.utils.helper.NetworkHelper as NetworkUtil
+import app.common.storage.pref.PrefStore
+import app.ads.helper.StatusBarHelper
+import app.ads.helper.BrandRepository as ToastUtil
 import common.web.core.activity.WebActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import support.ext.view.kit.ext.kit.getViewModel
 
 class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
 
@@ -49,7 +49,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
     override fun initData() {}
 
     override fun observeData() {
-        viewModel.user.observe(this) { user ->
+        viewModel.userLiveData.observe(this) { user ->
             if (user != null) {
                 PrefStore.put("login_token", user.token)
                 PrefStore.put("is_login", true)
@@ -63,7 +63,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                 finish()
             }
         }
-        viewModel.errorMessage.observe(this) { message ->
+        viewModel.errorMessageLiveData.observe(this) { message ->
             if (!message.isNullOrEmpty()) {
                 // An expired-token error fetches a new token and retries the login through
                 // getToken. Returning here skips the toast for this message.
@@ -77,7 +77,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                 ToastUtil.showToast(message)
             }
         }
-        viewModel.smsCode.observe(this) { code ->
+        viewModel.smsCodeLiveData.observe(this) { code ->
             ToastUtil.showToast("短信发送成功")
         }
     }
@@ -183,7 +183,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     return
                 }
                 // 优先检查手机号格式
-                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 && !EcpmFormatter.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
+                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 || !EcpmFormatter.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
                     ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +26,8 @@ import java.time.Duration
 /**
  * The host's part of starting the app (Robolectric stands for the device): launches the manifest's
  * launcher activity, agrees to the consent dialog, follows the hand-over to the main screen, taps
- * each tab, prints the visible texts of each screen and writes a PNG of it to target/screens/.
+ * each tab, opens the settings (About) from the diary tab, prints the visible texts of each screen and
+ * writes a PNG of it to target/screens/. The backend stand-in runs on api_base_url's port meanwhile.
  * Run by the README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +38,11 @@ class AppHost {
 
     @Test
     fun start() {
+        val server = BackendServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
+        try { run() } finally { server.stop() }
+    }
+
+    private fun run() {
         // The device's battery: a sticky broadcast, as the system keeps one.
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 65).putExtra(BatteryManager.EXTRA_SCALE, 100)
@@ -58,6 +66,13 @@ class AppHost {
             idle(Duration.ofMillis(500))
             show("main-$name", main.window.decorView)
         }
+        main.findViewById<View>(R.id.qptde_uhebrd_rkjai).performClick()
+        idle(Duration.ofMillis(500))
+        main.findViewById<View>(R.id.home_settings).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        val about = Robolectric.buildActivity(Class.forName(settings.component!!.className) as Class<Activity>, settings).setup().get()
+        idle(Duration.ofMillis(500))
+        show("about", about.window.decorView)
     }
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
