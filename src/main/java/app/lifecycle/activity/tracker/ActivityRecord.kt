@@ -1,6 +1,8 @@
 package app.lifecycle.activity.tracker
 
 import android.app.Activity
+import android.content.Intent
+import com.telvevel.countdown.CountdownApp
 
 /** Records the app's live activities (in the order they were first resumed) and when the app last went to the background. */
 class ActivityRecord private constructor() {
@@ -15,10 +17,15 @@ class ActivityRecord private constructor() {
         activities.remove(activity)
     }
 
-    /** Finishes every recorded activity (the app's exit). */
+    /**
+     * Finishes every activity (the app's exit): the recorded ones, and through the broadcast every
+     * screen on the shared BaseActivity (they are recorded only once the SDKs were started).
+     */
     fun finishAll() {
         activities.toList().forEach { it.finish() }
         activities.clear()
+        val context = CountdownApp.CONTEXT
+        context.sendBroadcast(Intent("clearactivity_action").setPackage(context.packageName))
     }
 
     fun onAppBackground() {

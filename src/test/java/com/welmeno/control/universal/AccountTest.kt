@@ -17,6 +17,7 @@ import android.widget.TextView
 import app.common.storage.pref.PrefStore
 import backend.BackendServer
 import com.app.about.AboutActivity
+import com.app.about.ContactActivity
 import com.app.about.FeedbackActivity
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
@@ -83,10 +84,14 @@ class AccountTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Splash with consent (the splash stores the server's agreement list), main screen, diary tab's settings entry. */
-    private fun openAbout(): Pair<MainActivity, AboutActivity> {
+    /**
+     * Splash (the splash stores the server's agreement list) with consent given now or on an earlier
+     * launch, main screen, diary tab's settings entry.
+     */
+    private fun openAbout(agreedBefore: Boolean = false): Pair<MainActivity, AboutActivity> {
+        AppModules.setAgreed(agreedBefore)
         Robolectric.buildActivity(SplashActivityZs::class.java).setup()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.agreement_agree).performClick()
+        if (!agreedBefore) ShadowDialog.getLatestDialog().findViewById<View>(R.id.agreement_agree).performClick()
         waitFor("agreement list") { PrefStore.getString("detailed_list_agreement") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val main = next(MainActivity::class.java)
@@ -221,6 +226,15 @@ class AccountTest {
     }
 
     @Test
+    fun contactPageCopiesServiceNumber() {
+        val (_, about) = openAbout()
+        about.click(R.id.qlhfr_vdkcv_zoxbnx_ijgrs)
+        next(ContactActivity::class.java).click(R.id.contact_copy)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("100200300", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
     fun checkUpdateAgainstServerVersion() {
         val (_, about) = openAbout()
         assertEquals("V1.0.0", about.findViewById<TextView>(R.id.ixkmd_zedjqu_jkgvnxc).text.toString())
@@ -260,7 +274,7 @@ class AccountTest {
 
     @Test
     fun revokeConsentClearsSessionAndExits() {
-        val (main, about) = openAbout()
+        val (main, about) = openAbout(agreedBefore = true)
         PrefStore.put("is_login", true)
         PrefStore.put("login_phone", "13812345678")
         about.click(R.id.jcc_chzpfhe_euoxogp)
