@@ -45,4 +45,6 @@ object BrandRepository {
     fun airConditionerHeaderBrands() = getAirConditionerDisplayBrands()
     fun tvHeaderBrands() = getTvDisplayBrands()
     fun setTopBoxHeaderBrands() = getSetTopBoxDisplayBrands()
+    /** Toast (see showToast), for callers that call it on an object (ToastUtil). */
+    fun showToast(message: String) = app.ads.helper.showToast(message)
 }

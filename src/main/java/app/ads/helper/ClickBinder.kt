@@ -35,6 +35,21 @@ object ClickBinder {
     @JvmStatic
     fun setClickSingle(view: View, callback: OnClickCallback) = bindClick(view, callback)
 
+    @JvmStatic
+    fun setOnEventClickListener(view: View, listener: OnEventClickListener) =
+        view.setOnClickListener { listener.onEventClick() }
+
+    @JvmStatic
+    fun setOnClickAction(view: View, action: OnClickAction) = view.setOnClickListener { action.onClick() }
+
+    interface OnEventClickListener {
+        fun onEventClick()
+    }
+
+    interface OnClickAction {
+        fun onClick()
+    }
+
     interface OnClickCallback {
         fun onClick()
     }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.about.AboutActivity
 import app.common.storage.pref.PrefStore
 import app.dialog.OptionsDialog
 import app.dialog.SplashDialog
@@ -21,7 +22,7 @@ import common.remote.util.view.ActionItemStore
 
 /**
  * The remote-control tab (diary): per device kind an entry to the guided setup and one to the brand
- * list, the saved remotes, and further entries. On its first display it welcomes the user and lets
+ * list, the saved remotes, help and settings. On its first display it welcomes the user and lets
  * them choose which kinds it shows.
  */
 class HomeFragment : Fragment(R.layout.fragment_home) {
@@ -47,6 +48,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         savedAdapter.setOnItemClickListener { _, _, position -> reopen(savedAdapter.getItem(position)) }
         view.findViewById<View>(R.id.home_help).setOnClickListener {
             startActivity(Intent(requireContext(), ImageCloseActivity::class.java))
+        }
+        view.findViewById<View>(R.id.home_settings).setOnClickListener {
+            startActivity(Intent(requireContext(), AboutActivity::class.java))
         }
         showKinds()
         if (savedInstanceState == null) showWelcome()
