@@ -38,9 +38,10 @@ public class RewardVideoCallback implements TTRewardVideoAd.RewardAdInteractionL
                 // This class only ever sets it to 1, so several bar clicks still count as one.
                 int clickCount = owner.clickCount;
                 // It uses the same formatting as the show report, so close and show carry the same
-                // eCPM string.
-                String ecpm = EcpmFormatter.format(owner.videoAd.getMediationManager()
-                        .getShowEcpm().getEcpm(), "100", 1);
+                // eCPM string; without eCPM info the reward still closes with "0".
+                MediationBaseManager manager = owner.videoAd.getMediationManager();
+                MediationAdEcpmInfo showEcpm = manager == null ? null : manager.getShowEcpm();
+                String ecpm = showEcpm == null ? "0" : EcpmFormatter.format(showEcpm.getEcpm(), "100", 1);
                 LuckListener listener = owner.slot.outer.luckListener;
                 if (listener != null) {
                     listener.onRewardClose(clickCount, ecpm);

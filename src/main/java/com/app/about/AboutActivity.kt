@@ -127,7 +127,7 @@ class AboutActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.bqe_mxoos_ulzm_avpgag).apply {
-            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             ClickBinder.setOnEventClickListener(this, object : ClickBinder.OnEventClickListener {
                 override fun onEventClick() {
                     AgreementHelper.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
@@ -204,7 +204,7 @@ class AboutActivity : BaseActivity() {
                                         if (VersionCompare.isNewer(AppInfo.versionName(), versionId)) {
                                             // The body, URL and force-update flag are asserted
                                             // non-null. If any is null, the exception is caught
-                                            // below and the user sees the up-to-date toast.
+                                            // below and the user sees the failure toast.
                                             updateDialog = UpdateDialog(
                                                 this@AboutActivity,
                                                 versionId,
@@ -223,14 +223,14 @@ class AboutActivity : BaseActivity() {
                                 }
                             }
                             // A not-logged-in response ends silently with no toast. Every other
-                            // failure, including exceptions, falls through to the up-to-date
-                            // message.
+                            // response falls through to the up-to-date message; an exception
+                            // shows the failure.
                             if (isNotLoggedInError(response.code, response.message ?: "")) {
                                 return@launch
                             }
                             showToastOnMainThread("您已是最新版本")
                         } catch (e: Exception) {
-                            showToastOnMainThread("您已是最新版本")
+                            showToastOnMainThread("检查更新失败")
                         }
                     }
                 } else {
@@ -248,7 +248,7 @@ class AboutActivity : BaseActivity() {
 
         ClickBinder.setOnEventClickListener(findViewById<ConstraintLayout>(R.id.qlhfr_vdkcv_zoxbnx_ijgrs), object : ClickBinder.OnEventClickListener {
             override fun onEventClick() {
-                MobclickAgent.onEvent(this@AboutActivity, "feedback")
+                MobclickAgent.onEvent(this@AboutActivity, "contact")
                 startActivity<ContactActivity>()
             }
         })

@@ -158,7 +158,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
         try {
             val file = File("/proc/self/cmdline")
             val reader = BufferedReader(FileReader(file))
-            var processName = reader.readLine()
+            var processName = reader.use { it.readLine() }
             var needTrim = true
             var begin = 0
             var end = processName.length - 1

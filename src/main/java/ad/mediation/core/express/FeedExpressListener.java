@@ -87,9 +87,9 @@ public class FeedExpressListener implements MediationExpressRenderListener {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(adView);
             }
+            // Clearing the container leaves only the newest ad view in it.
+            appModules.container.removeAllViews();
+            appModules.container.addView(adView);
         }
-        // Clearing the container leaves only the newest ad view in it.
-        appModules.container.removeAllViews();
-        appModules.container.addView(adView);
     }
 }

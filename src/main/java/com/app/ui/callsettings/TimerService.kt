@@ -29,7 +29,7 @@ class TimerService : Service() {
         super.onStartCommand(intent, flags, startId)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             //创建系统服务NotificationManager
-            val id = (System.currentTimeMillis() %10000).toInt()
+            val id = (System.currentTimeMillis() %10000).toInt() + 1
             val channelId = "Notifa"
             val channel = NotificationChannel(channelId, "timer_news", NotificationManager.IMPORTANCE_HIGH)
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -74,6 +74,7 @@ class TimerService : Service() {
     private fun stopService(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
+            stopSelf()
         } else {
             stopSelf()
         }

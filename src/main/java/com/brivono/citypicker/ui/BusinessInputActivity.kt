@@ -64,7 +64,7 @@ class BusinessInputActivity : BaseActivity() {
                 Toast.makeText(this, "请输入经营所得金额", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction
             }
-            if (findViewById<EditText>(R.id.tmg_tnxexza_ctaid).text.toString().toDouble() <= 0)
+            if ((findViewById<EditText>(R.id.tmg_tnxexza_ctaid).text.toString().toDoubleOrNull() ?: 0.0) <= 0)
             {
                 Toast.makeText(this, "请输入经营所得金额", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction
@@ -74,7 +74,7 @@ class BusinessInputActivity : BaseActivity() {
                 Toast.makeText(this, "请输入成本、费用及损失金额", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction
             }
-            if (findViewById<EditText>(R.id.ybt_wccl_mnibz).text.toString().toDouble() <= 0)
+            if ((findViewById<EditText>(R.id.ybt_wccl_mnibz).text.toString().toDoubleOrNull() ?: 0.0) <= 0)
             {
                 Toast.makeText(this, "请输入成本、费用及损失金额", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction

@@ -64,7 +64,7 @@ class DividendInputActivity : BaseActivity() {
 					return
 				}
 				// Amounts of zero or less are rejected before any ad or navigation.
-				if (findViewById<EditText>(R.id.xgnj_vzdai_ezpf).text.toString().toDouble() <= 0) {
+				if ((findViewById<EditText>(R.id.xgnj_vzdai_ezpf).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
 					Toast.makeText(this@DividendInputActivity, "股息利息分红金额不能为0", Toast.LENGTH_SHORT).show()
 					return
 				}

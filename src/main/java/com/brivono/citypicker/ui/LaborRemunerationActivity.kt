@@ -50,7 +50,7 @@ class LaborRemunerationActivity : BaseActivity() {
             }
 
 
-            if (findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).text.toString().toDouble()<=0){
+            if ((findViewById<EditText>(R.id.ljg_jmuuoo_mqzmge_rvhojjl).text.toString().toDoubleOrNull() ?: 0.0)<=0){
                 Toast.makeText(this,"劳动报酬不能为0！", Toast.LENGTH_SHORT).show()
                 return@bindClick
             }

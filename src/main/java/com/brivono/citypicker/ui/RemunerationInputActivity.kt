@@ -49,7 +49,7 @@ class RemunerationInputActivity : BaseActivity() {
                 Toast.makeText(this, "请输入稿酬所得金额", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction
             }
-            if (findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).text.toString().toDouble() <= 0)
+            if ((findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).text.toString().toDoubleOrNull() ?: 0.0) <= 0)
             {
                 Toast.makeText(this, "稿酬所得金额不能为0", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction

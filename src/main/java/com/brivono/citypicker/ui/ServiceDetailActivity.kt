@@ -79,7 +79,7 @@ class ServiceDetailActivity : BaseActivity() {
                 Toast.makeText(this, "请输入税前工资", Toast.LENGTH_SHORT).show()
                 return@bind
             }
-            if (text.toDouble() <= 0) {
+            if ((text.toDoubleOrNull() ?: 0.0) <= 0) {
                 Toast.makeText(this, "税前工资不能为0", Toast.LENGTH_SHORT).show()
                 return@bind
             }

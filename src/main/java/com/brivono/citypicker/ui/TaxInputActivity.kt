@@ -59,7 +59,7 @@ class TaxInputActivity: BaseActivity() {
                     return
                 }
 
-                val preTaxIncome = text.toDouble()
+                val preTaxIncome = text.toDoubleOrNull() ?: 0.0
                 // Zero and negative amounts are rejected before any ad is shown.
                 if (preTaxIncome <= 0) {
                     Toast.makeText(this@TaxInputActivity, "财务租赁金额不能为0", Toast.LENGTH_SHORT).show()

@@ -73,7 +73,7 @@ class TaxInputActivity2 : BaseActivity() {
 
             // This parse is used only to reject zero and negatives. The raw text, not this number,
             // is what gets forwarded.
-            var incomeDou = incomeTxt.toDouble()
+            var incomeDou = incomeTxt.toDoubleOrNull() ?: 0.0
 
             if (incomeDou <= 0) {
 

@@ -50,7 +50,7 @@ class YearEndBonusActivity : BaseActivity() {
                 return@bindClick
             }
 
-            if (findViewById<EditText>(R.id.kop_nahg_pwaxq_luxuu).text.toString().toDouble()<=0){
+            if ((findViewById<EditText>(R.id.kop_nahg_pwaxq_luxuu).text.toString().toDoubleOrNull() ?: 0.0)<=0){
                 Toast.makeText(this,"年终奖不能为0",Toast.LENGTH_SHORT).show()
                 return@bindClick
             }

@@ -28,6 +28,7 @@ import common.utils.helper.NetworkHelper as NetworkUtil
 import app.common.storage.pref.PrefStore
 import app.ads.helper.StatusBarHelper
 import app.ads.helper.BrandRepository as ToastUtil
+import app.ads.helper.showToastOnMainThread
 import common.web.core.activity.WebActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -240,8 +241,8 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         if (!token.isNullOrEmpty()) {
             map["token"] = token
         }
-        // Runs on the IO dispatcher. Exceptions, non-200 codes and null data are dropped with no
-        // message to the user.
+        // Runs on the IO dispatcher. Non-200 codes and null data are dropped with no message to the
+        // user; an exception shows the network error.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = ApiClient(1).api.fetchToken(map, DeviceUtil.getUniqueDeviceId())
@@ -253,7 +254,9 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     PrefStore.put("login_token", loginData.token)
                     doLogin()
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                showToastOnMainThread("网络请求错误，请检查网络状态")
+            }
         }
     }
 
@@ -305,6 +308,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         // Pairs with the register call in initViews so the destroyed activity is no longer a
         // subscriber.
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -323,8 +327,8 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                // Each tick reposts itself while countdown is above zero. The else branch is the
-                // only place that stops the chain and sets canSendSms back to true.
+                // Each tick reposts itself while countdown is above zero. The else branch stops
+                // the chain and sets canSendSms back to true; onDestroy only stops it.
                 countdownMessage -> {
                     // 验证码重新获取
                     countdown--

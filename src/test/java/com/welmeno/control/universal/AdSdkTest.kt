@@ -154,6 +154,12 @@ class AdSdkTest {
         assertEquals("error|$placement|feed|bad", slot.reports.last())
         assertNull(holder.mediationAd)
         assertNull(holder.container)
+
+        // A render without an ad view leaves the container as it was.
+        val shown = View(app)
+        val kept = FrameLayout(app).apply { addView(shown) }
+        FeedExpressListener(FeedHolder(slot, "feed", TTFeedAd(manager, null), kept)).onRenderSuccess(null, 320f, 180f, true)
+        assertSame(shown, kept.getChildAt(0))
     }
 
     private fun rewardHost(slot: SlotOwner) = Robolectric.buildActivity(RewardAdHost::class.java).create().get().apply {
@@ -173,6 +179,12 @@ class AdSdkTest {
         earned.onRewardArrived(true, 0, null)
         earned.onAdClose()
         assertEquals(listOf("rewardClose 1 12.3"), luckCalls)
+
+        // Without eCPM info the earned reward still closes, with eCPM 0.
+        val noEcpm = RewardVideoCallback(rewardHost(slot).apply { videoAd = TTRewardVideoAd(MediationBaseManager(null)) })
+        noEcpm.onRewardArrived(true, 0, null)
+        noEcpm.onAdClose()
+        assertEquals("rewardClose 0 0", luckCalls.last())
 
         val host = rewardHost(slot)
         val unearned = RewardVideoCallback(host)
@@ -379,6 +391,12 @@ class AdSdkTest {
         idle(100)
         assertEquals(listOf("tap 2 root", "failed"), heard)
         assertEquals("false {error_code=102, error_msg=template has no main_template, render_type=1}", results.last())
+
+        UgenoTemplateLoader.publish("broken", "1", "not json")
+        component("broken").renderView(container, null, false)
+        idle(100)
+        assertEquals("false", results.last().substringBefore(" {"))
+        assertTrue(results.last().contains("error_code=101"))
     }
 
     @Test

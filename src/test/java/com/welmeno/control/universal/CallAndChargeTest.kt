@@ -14,10 +14,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ui.callsettings.StyleSelectActivity
 import com.app.ui.callsettings.TimerService
 import com.call.ui.screen.IncomingCallActivity
+import com.welmeno.control.universal.ui.charge.KSDBatteryViewModel
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.lorretec.kernel.KernelTool
@@ -155,6 +157,7 @@ class CallAndChargeTest {
         assertFalse(shadowOf(service).isForegroundStopped)
         idle(Duration.ofSeconds(5))
         assertTrue(shadowOf(service).isForegroundStopped)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     private fun estimate(level: Int, status: Int): Pair<String, String> {
@@ -171,6 +174,19 @@ class CallAndChargeTest {
     fun dischargingEstimateRoundsToWholeMinutes() {
         // 50 % at 10 minutes a percent is 500 minutes.
         assertEquals("50%" to "预计可用8小时20分钟", estimate(50, BatteryManager.BATTERY_STATUS_DISCHARGING))
+    }
+
+    @Test
+    fun chargeTabObservesTheBatteryOnlyWhileItsViewExists() {
+        val main = startMain().get()
+        openTab(main, R.id.ufwl_oxwmt_ksiqxrl)
+        val fragment = main.chargingHistoryFragment!!
+        val battery = ViewModelProviders.of(fragment).get(KSDBatteryViewModel::class.java)
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertFalse(battery.batteryInfo().hasObservers())
+        assertFalse(battery.chargeState().hasObservers())
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertTrue(battery.batteryInfo().hasActiveObservers())
     }
 
     @Test

@@ -217,6 +217,32 @@ class TaxTest {
     }
 
     @Test
+    fun anAmountThatIsNoNumberIsRejectedWithAMessage() {
+        val main = openHomeTab()
+        // menu entry, the fields' texts, the submit button, the message
+        val screens = listOf(
+            Triple(R.id.edbve_sywlpqp_bydkn_zebeeyf, mapOf(R.id.kop_nahg_pwaxq_luxuu to "."), R.id.hewo_eeuelp_hdfc) to "年终奖不能为0",
+            Triple(R.id.cbo_vmaesz_wuydwyy, mapOf(R.id.ljg_jmuuoo_mqzmge_rvhojjl to "-"), R.id.tzp_xonn_ladzqh) to "劳动报酬不能为0！",
+            Triple(R.id.trlr_zrai_hioa, mapOf(R.id.wggnu_zzwxn_wuacet to "."), R.id.vunj_oyuc_dfhh_didiqcr) to "稿酬所得金额不能为0",
+            Triple(R.id.xrh_gfpo_wpqjst_qlof, mapOf(R.id.tmg_tnxexza_ctaid to ".", R.id.ybt_wccl_mnibz to "1"), R.id.tzp_xonn_ladzqh) to "请输入经营所得金额",
+            Triple(R.id.xrh_gfpo_wpqjst_qlof, mapOf(R.id.tmg_tnxexza_ctaid to "1", R.id.ybt_wccl_mnibz to "."), R.id.tzp_xonn_ladzqh) to "请输入成本、费用及损失金额",
+            Triple(R.id.drh_mnafqur_lkvh, mapOf(R.id.paovq_vcqf_yrxjwua to " "), R.id.tqx_hoheju_negxt_upyzydi) to "财务租赁金额不能为0",
+            Triple(R.id.jxfb_qcklqa_qbpuutv, mapOf(R.id.xgnj_vzdai_ezpf to "."), R.id.zummv_nvupsew_ecdj_upuo) to "股息利息分红金额不能为0",
+            Triple(R.id.uow_xxquqan_obcvdz, mapOf(R.id.ifdh_ntebv_pxdi to "."), R.id.qhl_askylfd_kfzbt_sxmgj) to "偶然所得金额不能为0",
+        )
+        for ((screen, message) in screens) {
+            click(main, screen.first)
+            val request = shadowOf(app).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val input = Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).setup().get()
+            screen.second.forEach { (field, value) -> input.findViewById<EditText>(field).setText(value) }
+            click(input, screen.third)
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun leaseResultHasNoRoyaltyFactor() {
         val main = openHomeTab()
         for ((income, tax, after) in listOf(Triple("10000", "1600.00", "8400.00"), Triple("3000", "440.00", "2560.00"), Triple("500", "0.00", "500.00"))) {

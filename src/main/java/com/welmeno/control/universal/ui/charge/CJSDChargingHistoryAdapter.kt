@@ -17,8 +17,12 @@ class CJSDChargingHistoryAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layou
     }
 
     fun bindDayCell(h: BaseViewHolder, dayOfMonth: Int) {
-        // -1 marks an empty cell before the first day of the month
-        if (dayOfMonth == -1) return
+        // -1 marks an empty cell before the first day of the month; a reused cell loses its day.
+        if (dayOfMonth == -1) {
+            h.setText(R.id.nvehers, "")
+            h.getView<ImageView>(R.id.egalk_crzvu_zhxpk_tixs).visibility = View.INVISIBLE
+            return
+        }
         h.setText(R.id.nvehers, dayOfMonth.toString())
         // INVISIBLE rather than GONE keeps the marker's space, so every day cell keeps the same
         // layout.

@@ -43,7 +43,7 @@ class ChargingHistoryFragment : BaseChargeFragment() {
 
         StatusBarHelper.setLightStatusBar(requireActivity(), true)
         val kdbViewModel = ViewModelProviders.of(this).get(KSDBatteryViewModel::class.java)
-        kdbViewModel.chargeState().observe(this) {
+        kdbViewModel.chargeState().observe(viewLifecycleOwner) {
             isCharging = it.isCharging
             batteryLevel = it.level
             if (isCharging == true) {
@@ -66,12 +66,12 @@ class ChargingHistoryFragment : BaseChargeFragment() {
             }
         }
 
-        kdbViewModel.batteryInfo().observe(this) {
+        kdbViewModel.batteryInfo().observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.vovn_mjik_gqvjyn_lpqxb).text = "${it.level}%"
         }
         // This is a second observer on the same source. Each emission records the level and
         // rebuilds the grid and adapter.
-        kdbViewModel.batteryInfo().observe(this) {
+        kdbViewModel.batteryInfo().observe(viewLifecycleOwner) {
             val level = it.level
             MediationInfoHolder.recordCharge(System.currentTimeMillis(), level)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.ghls_jdcjnq_ghud_nilt)

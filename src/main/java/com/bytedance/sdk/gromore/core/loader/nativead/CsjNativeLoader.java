@@ -38,6 +38,10 @@ public class CsjNativeLoader implements NativeLoader {
 
     @Override
     public void load() {
+        // A loader made with a null slot has no loader or callback, so it has nothing to load.
+        if (adSlot == null) {
+            return;
+        }
         Logger.log("TTMediationSDK", "-------CSJMV2NativeLoader.load()------");
         AdRequest adRequest = new AdRequest(5, this.adSlot.getCodeId());
         nativeAdLoader.loadAd(adRequest, new NativeAdLoadListener() {

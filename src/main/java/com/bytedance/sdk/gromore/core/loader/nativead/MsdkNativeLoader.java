@@ -37,6 +37,10 @@ public class MsdkNativeLoader implements NativeLoader {
 
     @Override
     public void load() {
+        // A loader made with a null slot has no loader or callback, so it has nothing to load.
+        if (adSlot == null) {
+            return;
+        }
         AdRequest adRequest = new AdRequest(5, this.adSlot.getCodeId());
         nativeAdLoader.loadAd(adRequest, new NativeAdLoadListener() {
             @Override

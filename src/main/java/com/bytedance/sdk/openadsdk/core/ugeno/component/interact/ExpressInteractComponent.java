@@ -98,7 +98,8 @@ public class ExpressInteractComponent extends BaseInteractComponent {
         }
 
         // Key and version together select the template. A cached copy is used only when non-null
-        // and non-empty; otherwise it is loaded asynchronously and parsed before rendering.
+        // and non-empty; otherwise it is loaded asynchronously and parsed before rendering, and
+        // content that fails to parse or prepare gives a failed result with error_code 101.
         String ugenoKey = InteractUtils.getUgenoConfig(material).getTemplateKey();
         String ugenoVer = InteractUtils.getUgenoConfig(material).getTemplateVersion();
 
@@ -114,6 +115,11 @@ public class ExpressInteractComponent extends BaseInteractComponent {
                         JSONObject contentJson = new JSONObject(content);
                         prepareRender(contentJson, container, view, renderInline);
                     } catch (Throwable e) {
+                        Map<String, Object> data = new HashMap<>();
+                        data.put("render_type", getRenderType());
+                        data.put("error_code", 101);
+                        data.put("error_msg", String.valueOf(e.getMessage()));
+                        callback.onRenderResult(false, data);
                     }
                 }
             });
