@@ -16,8 +16,6 @@ import com.brivono.citypicker.base.BaseActivity
 import app.ads.helper.BrandRepository
 import app.data.helper.model.StyleItem
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 
 /**
  * Lets the user pick one of four call styles and returns the chosen id with result code 103.
@@ -61,8 +59,8 @@ class StyleSelectActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.kmk_xizrg_amdmud).layoutManager = layoutManager
         adapter = StyleAdapter()
         findViewById<RecyclerView>(R.id.kmk_xizrg_amdmud).adapter = adapter
-        adapter?.ゲグゲケゲ(styleItems)
-        adapter?.ケゲケゲゲゲケケゲグ { adapter, view, position ->
+        adapter?.setList(styleItems)
+        adapter?.setOnItemClickListener { adapter, view, position ->
             selectedPosition=position
             for(item in styleItems)
             {

@@ -15,8 +15,6 @@ import com.brivono.citypicker.base.BaseActivity
 import app.ads.helper.BrandRepository
 import app.data.helper.model.TimeItem
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 
 /**
  * Offers fixed delays of 5 to 40 and returns the tapped one at once with result code 102.
@@ -57,8 +55,8 @@ class TimeSelectActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.qjr_kjhnv_auldf).layoutManager = layoutManager
         adapter = TimeAdapter()
         findViewById<RecyclerView>(R.id.qjr_kjhnv_auldf).adapter = adapter
-        adapter?.ゲグゲケゲ(timeItems)
-        adapter?.ケゲケゲゲゲケケゲグ { adapter, view, position ->
+        adapter?.setList(timeItems)
+        adapter?.setOnItemClickListener { adapter, view, position ->
             for(item in timeItems)
             {
                 item.isSelected=false

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
 import app.ads.helper.ClickBinder as ViewClickBinder
 import app.ads.helper.BrandRepository as EcpmFormatter
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
@@ -49,8 +47,8 @@ class DeductionListActivity : BaseActivity() {
                 items = receivedItems
             }
         }
-        adapter?.ゲグゲケゲ(items)
-        adapter?.ケゲケゲゲゲケケゲグ { adapter, view, position -> onItemClick(adapter,view,position) }
+        adapter?.setList(items)
+        adapter?.setOnItemClickListener { adapter, view, position -> onItemClick(adapter,view,position) }
     }
 
     fun onBackClicked(view: View){

@@ -13,8 +13,6 @@ import app.dialog.ImageDialog
 import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper as LayoutHelper
 import com.lorretec.kernel.KernelTool
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -54,8 +52,8 @@ class BrandSelectActivity : BaseActivity() {
             "机顶盒" -> BrandRepository.getSetTopBoxBrands()
             else -> brandList
         }
-        adapter?.ゲグゲケゲ(brandList)
-        adapter?.ケゲケゲゲゲケケゲグ { adapter, _, position ->
+        adapter?.setList(brandList)
+        adapter?.setOnItemClickListener { adapter, _, position ->
             val s = adapter.getItem(position) as String
             openNextPage(s)
         }

@@ -18,7 +18,6 @@ import app.ads.helper.StatusBarHelper
 import app.dialog.ImageDialog
 import app.ads.helper.BrandRepository
 import com.lorretec.kernel.KernelTool
-import app.ads.helper.ゲグゲケゲ
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -64,7 +63,7 @@ class BrandSelectActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv).adapter = textAdapter
         // The grid shows displayBrands, while searching reads the full brands list, so search can
         // return brands the grid never shows.
-        textAdapter.ゲグゲケゲ(displayBrands)
+        textAdapter.setList(displayBrands)
 
         // Items are cast to String, so this adapter must only ever hold strings.
         textAdapter.setOnItemClickListener { adapter, _, position ->
@@ -104,7 +103,7 @@ class BrandSelectActivity2 : BaseActivity() {
                     // BrandAdapter hides the divider by comparing row positions with this list's
                     // size, so it gets the same list that is displayed.
                     brandAdapter?.setBrandList(filteredBrands)
-                    brandAdapter?.ゲグゲケゲ(filteredBrands)
+                    brandAdapter?.setList(filteredBrands)
                 }
             }
 

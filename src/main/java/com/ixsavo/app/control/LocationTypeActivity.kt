@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
 import com.ixsavo.app.control.LocationItem
 import app.ads.helper.BrandRepository as EcpmFormatter
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -47,10 +45,10 @@ class LocationTypeActivity : BaseActivity() {
         items.add(LocationItem(3, "学校", R.mipmap.grpys_dpsde_jvqjlyq_cwtirup))
         items.add(LocationItem(4, "其它", R.mipmap.grpys_dpsde_xjtucv_glcko))
         
-        adapter?.ゲグゲケゲ(items)
+        adapter?.setList(items)
 
         // Any location type leads on to the room selection, passing the incoming type along
-        adapter?.ケゲケゲゲゲケケゲグ { _, _, _ ->
+        adapter?.setOnItemClickListener { _, _, _ ->
             val intent = Intent(this, RoomSelectActivity::class.java)
             intent.putExtra("type", type)
             startActivity(intent)

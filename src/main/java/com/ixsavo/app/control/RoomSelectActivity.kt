@@ -14,8 +14,6 @@ import app.ads.helper.ClickBinder as ViewClickBinder
 import app.ads.helper.showToast
 import com.ixsavo.app.control.LocationItem
 import app.ads.helper.BrandRepository as EcpmFormatter
-import app.ads.helper.ゲグゲケゲ
-import app.ads.helper.ケゲケゲゲゲケケゲグ
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -49,10 +47,10 @@ class RoomSelectActivity : BaseActivity() {
         items.add(LocationItem(3, "餐厅", R.mipmap.grpys_dpsde_hqhr_ixikl))
         items.add(LocationItem(4, "书房", R.mipmap.grpys_dpsde_qlvmh_fvaxci))
         
-        adapter?.ゲグゲケゲ(items)
+        adapter?.setList(items)
 
         // Single selection: clear every room, then mark the tapped one
-        adapter?.ケゲケゲゲゲケケゲグ { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as LocationItem
             // Clearing every item before marking the tapped one keeps at most one room selected.
             // The full refresh redraws whichever row was selected before, since its position isn't

@@ -18,7 +18,7 @@ class AuthViewModel(
     fun login(map: Map<String, Any>, phone: String, code: String) = launch {
         // The repository call runs inside withContext, and the result is handled after it returns
         // to the launching context.
-        when (val result = withContext(Dispatchers.グカカグケケ()) {
+        when (val result = withContext(Dispatchers.IO) {
             repository.login(map, phone, code)
         }) {
             is ApiResult.Success -> {
@@ -33,7 +33,7 @@ class AuthViewModel(
     }
 
     fun fetchSms(headers: Map<String, Any>, phone: String, from: String) = launch {
-        when (val result = withContext(Dispatchers.グカカグケケ()) {
+        when (val result = withContext(Dispatchers.IO) {
             repository.getSMS(headers, phone, from)
         }) {
             is ApiResult.Success -> {
@@ -47,5 +47,3 @@ class AuthViewModel(
     }
 
 }
-
-fun Dispatchers.グカカグケケ() = IO

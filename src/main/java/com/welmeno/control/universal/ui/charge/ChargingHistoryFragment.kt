@@ -13,7 +13,6 @@ import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ゲグゲケゲ
 import app.ads.helper.showNativeAd as loadIntoContainer
 import app.charge.common.common.common.common.MediationInfoHolder
 
@@ -107,7 +106,7 @@ class ChargingHistoryFragment : BaseChargeFragment() {
             for (day in 1..daysInMonth) {
                 calendarData.add(day)
             }
-            adapter.ゲグゲケゲ(calendarData)
+            adapter.setList(calendarData)
 
         }
 

@@ -22,9 +22,9 @@ import common.dialog.core.core.core.agreement.AgreementDialog
 import app.common.storage.pref.PrefStore
 import app.common.storage.pref.PrefStore as LocalStore
 import app.util.channel.ChannelName.getChannel
-import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30abu30abu30abu30b0
-import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30b0u30b2u30abu30abu30b1u30b2
-import u30abu30b2u30b0u30b0.u30b0u30b0u30b0u30abu30b0u30b0u30b2u30b0u30b1.u30b2u30b0u30b1u30b2u30b0u30b0u30b1u30b0u30b2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SplashActivityZs : BaseActivity() {
 
@@ -104,11 +104,7 @@ class SplashActivityZs : BaseActivity() {
     }
 
     private fun loadAgreementList() {
-        u30b2u30b0u30b1u30b2u30b0u30b0u30b1u30b0u30b2.グカカグケケ(
-            u30abu30abu30abu30b0.グググカググゲグケ(
-                u30b0u30b2u30abu30abu30b1u30b2.グケケケカゲ()
-            )
-        ) {
+        CoroutineScope(Dispatchers.IO).launch {
 
             try {
                 val response = ProtocolRequest(1).build().execute()
