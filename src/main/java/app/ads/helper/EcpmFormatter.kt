@@ -15,7 +15,7 @@ import com.lorretec.kernel.KernelTool
 import com.javax.core.base.CoreResource
 import com.javax.core.listener.LuckListener
 import com.palksd.norjd.MDKNCNDJLY
-import com.telvevel.countdown.CountdownApp as MDKNCNDJKJ
+import com.telvevel.countdown.CountdownApp
 import java.util.Random
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -345,7 +345,7 @@ fun getBrandListF(): ArrayList<String> {
 fun showToast(str:String) {
     // Toast must be created on a thread with a Looper. Call showToastOnMainThread from background
     // threads.
-    Toast.makeText(MDKNCNDJKJ.contextHolder.contextProvider,str,Toast.LENGTH_LONG).show()
+    Toast.makeText(CountdownApp.contextHolder.contextProvider,str,Toast.LENGTH_LONG).show()
 }
 
 /** 在主线程显示 Toast */

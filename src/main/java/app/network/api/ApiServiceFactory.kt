@@ -7,7 +7,7 @@ import org.koin.core.component.get
 class ApiServiceFactory(type: Int) : KoinComponent {
     fun createService(): ApiService = get()
 
-    /** The same service, under the names the screens read it by (common.network.*.ApiClient). */
+    /** The same service, under the names the About and login screens read it by. */
     val api: ApiService get() = createService()
 
     fun getService(): ApiService = createService()

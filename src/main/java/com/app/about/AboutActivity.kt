@@ -25,7 +25,7 @@ import com.data.bean.VersionInfo
 
 import com.google.gson.Gson
 
-import app.lifecycle.activity.tracker.ActivityRecord as ActivityStack
+import app.lifecycle.activity.tracker.ActivityRecord
 import app.ui.dialog.PrivacyRevokeDialog as AgreementDialog
 import app.ui.dialog.EcpmFormatter as CancelDialog
 import common.dialog.views.UpdateDialog
@@ -35,16 +35,15 @@ import app.ads.helper.maskPhoneNumber
 import app.ads.helper.showNativeAd
 import app.ads.helper.showToastOnMainThread
 import common.module.base.session.SessionCleaner
-import common.web.core.activity.WebActivity as AgreementHelper
-import app.network.api.ApiServiceFactory as ApiClient
+import common.web.core.activity.WebActivity
+import app.network.api.ApiServiceFactory
 import common.config.core.AppModules as AppStatus
 import common.utils.helper.AppInfo
-import app.util.channel.ChannelName as ChannelHelper
+import app.util.channel.ChannelName
 import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper as LayoutHelper
 import common.utils.helper.NetworkHelper
 import app.common.storage.pref.PrefStore
-import app.common.storage.pref.PrefStore as SettingsStore
 import common.utils.helper.VersionCompare
 
 import kotlinx.coroutines.CoroutineScope
@@ -130,7 +129,7 @@ class AboutActivity : BaseActivity() {
             paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             ClickBinder.setOnEventClickListener(this, object : ClickBinder.OnEventClickListener {
                 override fun onEventClick() {
-                    AgreementHelper.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
+                    WebActivity.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
                 }
             })
         }
@@ -165,11 +164,11 @@ class AboutActivity : BaseActivity() {
 
     override fun initData() {
         findViewById<CheckBox>(R.id.mgb_qswwfq_ykni)
-            .isChecked = SettingsStore.getInstance().get("isPush", false) as Boolean
+            .isChecked = PrefStore.getInstance().get("isPush", false) as Boolean
         // The listener is attached after the stored value is applied, so setting the initial state
         // does not write it back to the store.
         findViewById<CheckBox>(R.id.mgb_qswwfq_ykni).onCheckedChange { _, isChecked ->
-            SettingsStore.getInstance().put("isPush", isChecked)
+            PrefStore.getInstance().put("isPush", isChecked)
         }
 
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -181,14 +180,14 @@ class AboutActivity : BaseActivity() {
                 MobclickAgent.onEvent(this@AboutActivity, "jcgx")
                 val configRequest = ConfigRequest()
                 configRequest.appSource = "kdwnykq"
-                configRequest.channelName = ChannelHelper.getChannel(this@AboutActivity)
+                configRequest.channelName = ChannelName.getChannel(this@AboutActivity)
                 configRequest.configKey = "version_message_info"
                 if (NetworkHelper.isConnected()) {
                     // Runs on the main dispatcher so the dialog and toasts touch views on the UI
                     // thread. The job is kept so onDestroy can cancel it.
                     checkVersionJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val response = ApiClient(1).getService().getConfig(configRequest)
+                            val response = ApiServiceFactory(1).getService().getConfig(configRequest)
                             if (response.code == 200 && response.data != null) {
                                 val configData = response.data as ConfigData
                                 if (!configData.configValue.isNullOrEmpty()) {
@@ -256,26 +255,26 @@ class AboutActivity : BaseActivity() {
         ClickBinder.setOnEventClickListener(findViewById<ConstraintLayout>(R.id.tbv_lnizu_jxchga_avwt), object : ClickBinder.OnEventClickListener {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "user_agreement")
-                AgreementHelper.open(this@AboutActivity, "user_agreement", "用户协议", 0)
+                WebActivity.open(this@AboutActivity, "user_agreement", "用户协议", 0)
             }
         })
 
         ClickBinder.setOnEventClickListener(findViewById<ConstraintLayout>(R.id.ixmmn_dnqodq_eolf_gaixk), object : ClickBinder.OnEventClickListener {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "privacy")
-                AgreementHelper.open(this@AboutActivity, "privacy_agreement", "隐私协议", 0)
+                WebActivity.open(this@AboutActivity, "privacy_agreement", "隐私协议", 0)
             }
         })
 
         ClickBinder.setOnEventClickListener(findViewById<RelativeLayout>(R.id.rcco_kdkiu_rxkoam), object : ClickBinder.OnEventClickListener {
             override fun onEventClick() {
-                AgreementHelper.open(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
+                WebActivity.open(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
             }
         })
 
         ClickBinder.setOnEventClickListener(findViewById<RelativeLayout>(R.id.dkwof_zntgwn_bsidsg_eyoqbxr), object : ClickBinder.OnEventClickListener {
             override fun onEventClick() {
-                AgreementHelper.open(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
+                WebActivity.open(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
             }
         })
 
@@ -300,7 +299,7 @@ class AboutActivity : BaseActivity() {
 
         // On channels whose name contains "vivo", the cancel-account row is hidden. Its click
         // listener is still bound below but cannot be reached.
-        if (ChannelHelper.getChannel(this).contains("vivo")) {
+        if (ChannelName.getChannel(this).contains("vivo")) {
             findViewById<RelativeLayout>(R.id.fjbtx_fqmm_kdkyayx_zupg).visibility = View.GONE
         }
 
@@ -343,10 +342,10 @@ class AboutActivity : BaseActivity() {
         mainHandler.removeCallbacksAndMessages(null)
         // Push is turned off and app state reset before all activities are finished, so nothing
         // left in the stack keeps the old push or session state.
-        SettingsStore.getInstance().put("isPush", false)
+        PrefStore.getInstance().put("isPush", false)
         AppStatus.setEnabled(false)
         SessionCleaner.clear()
-        ActivityStack.getInstance().finishAll()
+        ActivityRecord.getInstance().finishAll()
     }
 
     private fun onBackClick(view: View) {

@@ -22,7 +22,6 @@ import com.app.ui.base.BaseMvvmActivity
 import com.client.bean.FeedbackRequest
 import com.support.feedback.FeedbackViewModel
 
-import common.utils.helper.AppInfo as DeviceInfo
 import app.ads.helper.showToast
 import common.utils.helper.AppInfo
 import app.ads.helper.StatusBarHelper
@@ -158,7 +157,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
         val feedbackRequest = FeedbackRequest().apply {
             appSource = "kdwnykq"
             appVersion = AppInfo.getAppVersion()
-            deviceId = DeviceInfo.getDeviceId()
+            deviceId = AppInfo.getDeviceId()
             // This uses the same trim as the emptiness check, dropping every char up to and
             // including space at both ends, so what is sent matches what was validated.
             content = findViewById<EditText>(R.id.wtvun_opnxlq_xzxkbk_ukejt).text.toString().trim { it <= ' ' }

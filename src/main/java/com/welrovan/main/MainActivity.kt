@@ -24,7 +24,7 @@ import com.brivono.citypicker.ui.ServiceMenuFragment
 import com.umeng.analytics.MobclickAgent
 
 import app.ads.helper.BrandRepository
-import app.util.channel.ChannelName as ChannelUtil
+import app.util.channel.ChannelName
 
 class MainActivity : BaseActivity() {
     var lastBackPressTime: Long = 0
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
         }
-        val channel = ChannelUtil.getChannel(this)
+        val channel = ChannelName.getChannel(this)
         // Partner SDKs start only when the channel contains "huawei" and KernelTool.isKMarker() is
         // true. The cast throws ClassCastException if contextProvider is not a CountdownApp.
         if (channel.contains("huawei")) {

@@ -55,10 +55,10 @@ object PrefStore {
     @JvmStatic
     fun getFlag(key: String): Boolean = getBoolean(key)
 
-    /** The store itself, for callers that ask for an instance (SettingsStore). */
+    /** The store itself, for callers that ask for an instance (the About screen). */
     @JvmStatic
     fun getInstance(): PrefStore = this
 
-    /** A stored flag, for callers that read it untyped (SettingsStore.get). */
+    /** A stored flag, for callers that read it untyped. */
     fun get(key: String, defaultValue: Boolean): Any = getBoolean(key, defaultValue)
 }

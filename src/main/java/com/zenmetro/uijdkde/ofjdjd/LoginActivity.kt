@@ -21,10 +21,10 @@ import com.text.span.SpanTextBuilder
 import com.client.bean.LoginData
 import com.pqidk.cnkkss.LoginEvent
 import common.text.kit.PhoneValidator as EcpmFormatter
-import app.network.api.ApiServiceFactory as ApiClient
+import app.network.api.ApiServiceFactory
 import app.ads.helper.ClickBinder as ClickHelper
-import common.utils.helper.AppInfo as DeviceUtil
-import common.utils.helper.NetworkHelper as NetworkUtil
+import common.utils.helper.AppInfo
+import common.utils.helper.NetworkHelper
 import app.common.storage.pref.PrefStore
 import app.ads.helper.StatusBarHelper
 import app.ads.helper.BrandRepository as ToastUtil
@@ -143,7 +143,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         ClickHelper.setOnClickAction(sendCodeText, object : ClickHelper.OnClickAction {
             override fun onClick() {
                 // 检查网络状态
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!NetworkHelper.isNetworkAvailable()) {
                     ToastUtil.showToast("网络请求错误，请检查网络状态")
                     return
                 }
@@ -158,7 +158,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                 }
                 val map = mutableMapOf<String, Any>()
                 map["reqAppSource"] = "kdwnykq"
-                map["deviceId"] = DeviceUtil.getUniqueDeviceId()
+                map["deviceId"] = AppInfo.getUniqueDeviceId()
 
                 viewModel.fetchSms(
                     map,
@@ -194,7 +194,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     return
                 }
                 // 检查网络状态
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!NetworkHelper.isNetworkAvailable()) {
                     ToastUtil.showToast("网络请求错误，请检查网络状态")
                     return
                 }
@@ -234,7 +234,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
     fun getToken() {
         val map = mutableMapOf<String, Any>()
         map["appSource"] = "kdwnykq"
-        map["reqimei"] = DeviceUtil.getUniqueDeviceId()
+        map["reqimei"] = AppInfo.getUniqueDeviceId()
         val token = PrefStore.getString("login_token")
         // A stored token is sent along when requesting a new one. An empty or missing one is left
         // out.
@@ -245,7 +245,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         // user; an exception shows the network error.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = ApiClient(1).api.fetchToken(map, DeviceUtil.getUniqueDeviceId())
+                val response = ApiServiceFactory(1).api.fetchToken(map, AppInfo.getUniqueDeviceId())
                 // The token is only saved and doLogin only called when the code is 200 and data is
                 // present.
                 if (response.code == 200 && response.data != null) {
@@ -262,9 +262,9 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
 
     fun doLogin() {
         val map = mutableMapOf<String, Any>()
-        map["deviceId"] = DeviceUtil.getUniqueDeviceId()
+        map["deviceId"] = AppInfo.getUniqueDeviceId()
         map["reqAppSource"] = "kdwnykq"
-        map["reqimei"] = DeviceUtil.getUniqueDeviceId()
+        map["reqimei"] = AppInfo.getUniqueDeviceId()
         val token = PrefStore.getString("login_token")
         // The token key is only added when a non-empty token is stored.
         if (!token.isNullOrEmpty()) {

@@ -36,7 +36,7 @@ class WebActivity : BaseActivity() {
         fun start(context: Context, key: String, title: String, type: Int = 0) =
             openUrl(context, PrefStore.getString(key) ?: "", title)
 
-        /** Same as start, under the name AgreementHelper callers use. */
+        /** Same as start, under the name the About screen calls it by. */
         @JvmStatic
         @JvmOverloads
         fun open(context: Context, key: String, title: String, type: Int = 0) = start(context, key, title, type)

@@ -20,7 +20,6 @@ import common.api.core.ProtocolRequest
 import common.config.core.AppModules
 import common.dialog.core.core.core.agreement.AgreementDialog
 import app.common.storage.pref.PrefStore
-import app.common.storage.pref.PrefStore as LocalStore
 import app.util.channel.ChannelName.getChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +64,7 @@ class SplashActivityZs : BaseActivity() {
             object : LuckListener {
                 override fun onSuccess() {
                     if (index == 1 || getChannel(this@SplashActivityZs) == "baidu") {
-                        LocalStore.put("isNoFirstSplash", true)
+                        PrefStore.put("isNoFirstSplash", true)
                     }
                     adLoaded = true
                 }
@@ -74,7 +73,7 @@ class SplashActivityZs : BaseActivity() {
                     // Until "isNoFirstSplash" is stored, closing the first slot shows a second ad
                     // in the other container. The flag is set only on a successful second slot, or
                     // on any success on the "baidu" channel.
-                    if (!LocalStore.getBoolean("isNoFirstSplash")) {
+                    if (!PrefStore.getBoolean("isNoFirstSplash")) {
                         if (index == 0) {
                             findViewById<FrameLayout>(R.id.nmsw_mpgg_labn_jizl).visibility = View.GONE
                             findViewById<FrameLayout>(R.id.awhwl_espie_wlpoige).visibility = View.VISIBLE
@@ -117,25 +116,25 @@ class SplashActivityZs : BaseActivity() {
                     data.forEach {
                         if (it == null) return@forEach
                         if (it.protocolType == 1) {
-                            LocalStore.put(
+                            PrefStore.put(
                                 "privacy_agreement",
                                 it.protocolUrl
                             )
                         }
                         if (it.protocolType == 2) {
-                            LocalStore.put(
+                            PrefStore.put(
                                 "user_agreement",
                                 it.protocolUrl
                             )
                         }
                         if (it.protocolType == 7) {
-                            LocalStore.put(
+                            PrefStore.put(
                                 "sdk_list_agreement",
                                 it.protocolUrl
                             )
                         }
                         if (it.protocolType == 8) {
-                            LocalStore.put(
+                            PrefStore.put(
                                 "detailed_list_agreement",
                                 it.protocolUrl
                             )
