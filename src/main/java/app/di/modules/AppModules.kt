@@ -3,7 +3,7 @@ package app.di.modules
 import com.zenmetro.uijdkde.ofjdjd.AuthViewModel
 import com.support.feedback.FeedbackViewModel
 import org.koin.dsl.module
-import app.data.repository.account.AppModules as Repository
+import app.data.repository.account.AuthRepository
 import app.network.api.ApiService
 import app.network.api.client.Client
 
@@ -16,7 +16,7 @@ val suPaths = module {
 val suCommand = module {
     single { Client() }
     single { ApiService(get()) }
-    single { Repository() }
+    single { AuthRepository() }
 }
 
 val modules = listOf(

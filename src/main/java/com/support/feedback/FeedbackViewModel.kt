@@ -1,12 +1,12 @@
 package com.support.feedback
 
 import androidx.lifecycle.MutableLiveData
-import app.data.repository.account.AppModules
+import app.data.repository.account.AuthRepository
 import com.client.bean.FeedbackRequest
 import com.client.bean.result.ApiResult
 import com.vmkkde.odkkdkde.bajkdkdk.BaseViewModel
 
-class FeedbackViewModel(private val repository: AppModules) : BaseViewModel() {
+class FeedbackViewModel(private val repository: AuthRepository) : BaseViewModel() {
     val result = MutableLiveData<String>()
 
     fun submit(request: FeedbackRequest) = launch {

@@ -6,7 +6,7 @@ import com.client.bean.result.ApiResult
 import com.vmkkde.odkkdkde.bajkdkdk.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.repository.account.AppModules as AuthRepository
+import app.data.repository.account.AuthRepository
 
 class AuthViewModel(
     private val repository: AuthRepository

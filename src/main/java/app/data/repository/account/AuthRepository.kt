@@ -8,21 +8,21 @@ import app.core.request.RequestExecutor
 import app.network.api.ApiServiceFactory
 import app.network.api.ApiService
 
-class AppModules {
+class AuthRepository {
 
     /**
      * 反馈
      */
-    suspend fun feedback(beanJD: FeedbackRequest): ApiResult<String> {
+    suspend fun feedback(request: FeedbackRequest): ApiResult<String> {
         return RequestExecutor.execute {
-            requestFeedback(beanJD)
+            requestFeedback(request)
         }
     }
 
     // 反馈
-    suspend fun requestFeedback(beanJD: FeedbackRequest): ApiResult<String> {
+    suspend fun requestFeedback(request: FeedbackRequest): ApiResult<String> {
         val apiService: ApiService = ApiServiceFactory(1).createService()
-        val response = apiService.feedback(beanJD)
+        val response = apiService.feedback(request)
         // Only code 200 counts as success; any other code becomes an Error wrapping an IOException
         // with the server message.
         if (response.code == 200) {
