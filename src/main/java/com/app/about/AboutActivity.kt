@@ -27,7 +27,7 @@ import com.google.gson.Gson
 
 import app.lifecycle.activity.tracker.ActivityRecord
 import app.ui.dialog.PrivacyRevokeDialog as AgreementDialog
-import app.ui.dialog.EcpmFormatter as CancelDialog
+import app.ui.dialog.CancelDialog
 import common.dialog.views.UpdateDialog
 import app.ads.helper.isLoggedIn
 import app.ads.helper.isNotLoggedInError

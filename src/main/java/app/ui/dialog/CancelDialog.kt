@@ -14,7 +14,7 @@ import com.welmeno.control.universal.R
 /**
  * @Description 注销账号弹框
  */
-class EcpmFormatter(context: Context, private val type: Int) : BaseDialog(context) {
+class CancelDialog(context: Context, private val type: Int) : BaseDialog(context) {
 
     /**
      * Readable from outside but only assignable here or through setOnClickListen.
