@@ -37,7 +37,7 @@ import app.ads.helper.showToastOnMainThread
 import common.module.base.session.SessionCleaner
 import common.web.core.activity.WebActivity
 import app.network.api.ApiServiceFactory
-import common.config.core.AppModules as AppStatus
+import common.config.core.AppStatus
 import common.utils.helper.AppInfo
 import app.util.channel.ChannelName
 import app.ads.helper.ClickBinder

@@ -22,7 +22,7 @@ import com.app.about.FeedbackActivity
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.zenmetro.uijdkde.ofjdjd.LoginActivity
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import common.dialog.views.UpdateDialog
 import common.utils.helper.VersionCompare
 import common.web.core.activity.WebActivity
@@ -89,7 +89,7 @@ class AccountTest {
      * launch, main screen, diary tab's settings entry.
      */
     private fun openAbout(agreedBefore: Boolean = false): Pair<MainActivity, AboutActivity> {
-        AppModules.setAgreed(agreedBefore)
+        AppStatus.setAgreed(agreedBefore)
         Robolectric.buildActivity(SplashActivityZs::class.java).setup()
         if (!agreedBefore) ShadowDialog.getLatestDialog().findViewById<View>(R.id.agreement_agree).performClick()
         waitFor("agreement list") { PrefStore.getString("detailed_list_agreement") != null }
@@ -281,10 +281,10 @@ class AccountTest {
         clickInDialog(R.id.qdgbh_csikw_utps)
         assertEquals("已撤销协议，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
-        assertTrue(AppModules.isAgreed())
+        assertTrue(AppStatus.isAgreed())
         assertFalse(about.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertFalse(AppModules.isAgreed())
+        assertFalse(AppStatus.isAgreed())
         assertFalse(PrefStore.getBoolean("is_login"))
         assertEquals("", PrefStore.getString("login_phone"))
         assertTrue(about.isFinishing && main.isFinishing)
@@ -299,7 +299,7 @@ class AccountTest {
         clickInDialog(R.id.qdgbh_csikw_utps)
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertFalse(AppModules.isAgreed())
+        assertFalse(AppStatus.isAgreed())
         assertTrue(about.isFinishing && main.isFinishing)
     }
 

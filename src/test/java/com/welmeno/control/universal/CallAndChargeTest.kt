@@ -23,7 +23,7 @@ import com.welmeno.control.universal.ui.charge.KSDBatteryViewModel
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.lorretec.kernel.KernelTool
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class CallAndChargeTest {
     private fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     private fun startMain(): ActivityController<MainActivity> {
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         val splash = Robolectric.buildActivity(SplashActivityZs::class.java).setup()
         idle(Duration.ofSeconds(6))
         // The splash has finished: the device stops and destroys it.

@@ -31,7 +31,7 @@ import com.lorretec.kernel.KernelTool
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.welrovan.main.diary.HomeFragment
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import common.remote.util.view.ActionItem
 import common.remote.util.view.ActionItemStore
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +66,7 @@ class RemoteTest {
     @Before
     fun startApp() {
         KernelTool.kernelAppShow = true
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         Robolectric.buildActivity(SplashActivityZs::class.java).setup()
         idle(Duration.ofSeconds(6))
         mainController = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()

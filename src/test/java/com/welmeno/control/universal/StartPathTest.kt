@@ -13,7 +13,7 @@ import com.telvevel.countdown.CountdownApp
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.welrovan.main.diary.HomeFragment
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +63,7 @@ class StartPathTest {
         val splash = launchSplash()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         clickDialogButton(R.id.agreement_agree)
-        assertTrue(AppModules.isAgreed())
+        assertTrue(AppStatus.isAgreed())
         assertEquals(MDKNCNDJLY::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         val main = followToMain()
@@ -93,14 +93,14 @@ class StartPathTest {
         val splash = launchSplash()
         clickDialogButton(R.id.agreement_disagree)
         assertTrue(splash.isFinishing)
-        assertFalse(AppModules.isAgreed())
+        assertFalse(AppStatus.isAgreed())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun secondLaunchSkipsDialog() {
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         launchSplash()
         assertNull(ShadowDialog.getLatestDialog())
         followToMain()
@@ -109,7 +109,7 @@ class StartPathTest {
     @Test
     @Config(instrumentedPackages = ["com.welrovan.main"]) // MainActivity reads the device clock
     fun twoBackPressesWithinTwoSecondsFinish() {
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         launchSplash()
         val main = followToMain()
         main.onBackPressed()
@@ -125,7 +125,7 @@ class StartPathTest {
 
     @Test
     fun savingCallSettingsStartsCountdownToCallScreen() {
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         launchSplash()
         val main = followToMain()
         main.findViewById<LinearLayout>(R.id.quzk_jwge_gafxy).performClick()

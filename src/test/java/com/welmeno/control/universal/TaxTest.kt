@@ -23,7 +23,7 @@ import com.brivono.citypicker.ui.bean.ExpenseItem
 import com.universal.remote.ui.widget.CityListView
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class TaxTest {
 
     /** Starts the app (consent given before), follows it to the main screen and opens the home tab. */
     private fun openHomeTab(): MainActivity {
-        AppModules.setAgreed(true)
+        AppStatus.setAgreed(true)
         Robolectric.buildActivity(SplashActivityZs::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -17,7 +17,7 @@ import com.welrovan.main.MainActivity
 import com.brivono.citypicker.base.BaseActivity
 import com.telvevel.countdown.CountdownApp
 import common.api.core.ProtocolRequest
-import common.config.core.AppModules
+import common.config.core.AppStatus
 import common.dialog.core.core.core.agreement.AgreementDialog
 import app.common.storage.pref.PrefStore
 import app.util.channel.ChannelName.getChannel
@@ -190,7 +190,7 @@ class SplashActivityZs : BaseActivity() {
         loadAgreementList()
         if (KernelTool.isKMarker()) {
             KernelTool.setAgree(true)
-            AppModules.setAgreed(true)
+            AppStatus.setAgreed(true)
             initSdk()
             showSplashAd()
         } else {
@@ -213,7 +213,7 @@ class SplashActivityZs : BaseActivity() {
                     conflateDone = true
                     if (KernelTool.isKMarker()) {
                         KernelTool.setAgree(true)
-                        AppModules.setAgreed(true)
+                        AppStatus.setAgreed(true)
                         initSdk()
                         showSplashAd()
                     } else {
@@ -225,7 +225,7 @@ class SplashActivityZs : BaseActivity() {
     }
 
     private fun checkAgreement() {
-        if (AppModules.isAgreed()) {
+        if (AppStatus.isAgreed()) {
             showSplashAd()
         } else {
             AgreementDialog.show(
@@ -237,7 +237,7 @@ class SplashActivityZs : BaseActivity() {
 
                     override fun onAgree() {
                         KernelTool.setAgree(true)
-                            AppModules.setAgreed(true)
+                            AppStatus.setAgreed(true)
                         if (getChannel(this@SplashActivityZs).contains("vivo") || getChannel(
                                 this@SplashActivityZs
                             ).contains("honor")

@@ -3,7 +3,7 @@ package common.config.core
 import app.common.storage.pref.PrefStore
 
 /** Whether the user agreed to the user agreement and privacy policy. */
-object AppModules {
+object AppStatus {
     private const val KEY_AGREED = "agreement_agreed"
 
     @JvmStatic
@@ -12,7 +12,7 @@ object AppModules {
     @JvmStatic
     fun isAgreed(): Boolean = PrefStore.getBoolean(KEY_AGREED)
 
-    /** Same flag under the name the revoke flow sets it by (AppStatus.setEnabled(false) revokes consent). */
+    /** Same flag under the name the revoke flow sets it by (setEnabled(false) revokes consent). */
     @JvmStatic
     fun setEnabled(enabled: Boolean) = setAgreed(enabled)
 }
