@@ -25,7 +25,6 @@ import com.support.feedback.FeedbackViewModel
 import app.ads.helper.showToast
 import common.utils.helper.AppInfo
 import app.ads.helper.StatusBarHelper
-import common.text.kit.PhoneValidator as EcpmFormatter
 import common.text.kit.PhoneValidator
 import support.ext.view.kit.ext.kit.getViewModel
 import support.view.kit.setButtonColor
@@ -149,7 +148,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
         }
 
         // 2. 检查反馈内容与联系人是否为空
-        if (EcpmFormatter.host(findViewById<EditText>(R.id.wtvun_opnxlq_xzxkbk_ukejt).text.toString().trim {it <= ' '}) || EcpmFormatter.host(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().trim{ it <= ' '}) || (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11)) {
+        if (PhoneValidator.isEmpty(findViewById<EditText>(R.id.wtvun_opnxlq_xzxkbk_ukejt).text.toString().trim {it <= ' '}) || PhoneValidator.isEmpty(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().trim{ it <= ' '}) || (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11)) {
             return showToast("反馈内容或者联系人不能为空")
         }
 

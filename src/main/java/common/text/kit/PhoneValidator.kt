@@ -8,5 +8,5 @@ object PhoneValidator {
 
     /** True when text is null or empty. */
     @JvmStatic
-    fun host(text: String?): Boolean = text.isNullOrEmpty()
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }

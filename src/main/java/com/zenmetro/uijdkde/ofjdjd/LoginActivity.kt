@@ -20,7 +20,7 @@ import com.app.ui.base.BaseMvvmActivity
 import com.text.span.SpanTextBuilder
 import com.client.bean.LoginData
 import com.pqidk.cnkkss.LoginEvent
-import common.text.kit.PhoneValidator as EcpmFormatter
+import common.text.kit.PhoneValidator
 import app.network.api.ApiServiceFactory
 import app.ads.helper.ClickBinder as ClickHelper
 import common.utils.helper.AppInfo
@@ -148,7 +148,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     return
                 }
                 // 检查手机号是否合法
-                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 || !EcpmFormatter.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
+                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 || !PhoneValidator.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
                     ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }
@@ -184,7 +184,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     return
                 }
                 // 优先检查手机号格式
-                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 || !EcpmFormatter.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
+                if (findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString().length != 11 || !PhoneValidator.isValidPhoneNumber(findViewById<EditText>(R.id.rki_lhscspf_awubiw_jzoglsk).text.toString())) {
                     ToastUtil.showToast("请输入正确的手机号码")
                     return
                 }
@@ -295,7 +295,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         
         // Both fields are trimmed first, so surrounding spaces do not count toward the 11-digit or
         // 4-character lengths.
-        val isPhoneValid = phone.length == 11 && EcpmFormatter.isValidPhoneNumber(phone)
+        val isPhoneValid = phone.length == 11 && PhoneValidator.isValidPhoneNumber(phone)
         val isCodeValid = code.length == 4
         
         // The login button is enabled only when both the phone number and the code pass their
