@@ -7,19 +7,19 @@ import app.data.repository.account.AuthRepository
 import app.network.api.ApiService
 import app.network.api.client.Client
 
-val suPaths = module {
+val viewModelModule = module {
     // factory builds a new view model on every injection, unlike the shared singles below.
     factory { FeedbackViewModel(get()) }
     factory { AuthViewModel(get()) }
 }
 
-val suCommand = module {
+val dataModule = module {
     single { Client() }
     single { ApiService(get()) }
     single { AuthRepository() }
 }
 
-val modules = listOf(
-    suPaths,
-    suCommand
+val appModules = listOf(
+    viewModelModule,
+    dataModule
 )

@@ -56,7 +56,7 @@ import app.core.app.timer.AdsTimerEvents.AdsTimeUpEvent
 import app.core.app.timer.BackgroundHelper
 import app.core.app.timer.EventBusHelper
 import app.core.app.timer.ForegroundEvent
-import app.di.modules.modules as appModules
+import app.di.modules.appModules
 import app.lifecycle.activity.tracker.ActivityRecord
 import app.util.channel.ChannelName
 import app.common.storage.pref.PrefStore
