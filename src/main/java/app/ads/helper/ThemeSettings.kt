@@ -2,6 +2,7 @@ package app.ads.helper
 
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import com.welmeno.control.universal.R
 import common.Providers
 
 object ThemeSettings {
@@ -15,6 +16,6 @@ object ThemeSettings {
     // Stored theme style resource; falls back to the default style id.
     @JvmStatic
     fun getTheme(): Int {
-        return MMKV.defaultMMKV().getInt("theme", 2131755765)
+        return MMKV.defaultMMKV().getInt("theme", R.style.DefaultTheme)
     }
 }

@@ -55,7 +55,7 @@ class CancelDialog(context: Context, private val type: Int) : BaseDialog(context
     }
 
     override fun layoutId(): Int {
-        return 2131427654
+        return R.layout.dialog_cancel_account
     }
 
     override fun dimAmount(): Float {

@@ -65,7 +65,7 @@ class PrivacyRevokeDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun layoutId(): Int {
-        return 2131427405
+        return R.layout.dialog_privacy_revoke
     }
 
     override fun dimAmount(): Float {

@@ -92,18 +92,18 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
         // The dialog is built once and reused. Content and listeners are set again on each show,
         // so they always bind to the current content views.
         if (dialog == null) {
-            dialog = Dialog(this, 2131755756)
+            dialog = Dialog(this, R.style.ContactDialog)
         }
 
-        dialog?.setContentView(2131427731)
+        dialog?.setContentView(R.layout.dialog_feedback_contact)
 
-        val cancelButton: View = dialog!!.findViewById(2131232271)
+        val cancelButton: View = dialog!!.findViewById(R.id.contact_dialog_cancel)
         cancelButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dismissDialog(view)
             }
         })
-        val copyButton: View = dialog!!.findViewById(2131232288)
+        val copyButton: View = dialog!!.findViewById(R.id.contact_dialog_copy)
         copyButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 copyToClipboard(view)
@@ -182,7 +182,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
 
 
     override val layoutResId: Int
-        get() = 2131427704
+        get() = R.layout.feedback_activity
 
     /**
      * 显示Toast并结束Activity
@@ -200,7 +200,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
         // one color and the other three with the second color. An unknown id leaves both the type
         // and the colors unchanged.
         when (checkedId) {
-            2131231899 -> {
+            R.id.nhg_kgyio_mgjyi_nwyw -> {
                 feedbackType = 99
 
                 // 设置该按钮为选中颜色，其余为未选中颜色

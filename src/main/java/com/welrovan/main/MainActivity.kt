@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427394
+        return R.layout.activity_main
     }
 
     override fun initData() {}
