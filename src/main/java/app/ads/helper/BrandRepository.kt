@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-/** Object form of the ad helpers in EcpmFormatter.kt, for callers that pass the Activity first. */
+/** Object form of the ad helpers in AdHelpers.kt, for callers that pass the Activity first. */
 object BrandRepository {
 
     fun showInterstitialAd(activity: Activity, then: () -> Unit) = activity.showInterstitialAd(then)

@@ -357,18 +357,18 @@ fun showToastOnMainThread(str: String) {
 fun View.getViewColor(colorId: Int): Int = context.getColorCompat(colorId)
 
 /** 脱敏手机号：中间四位用 **** 替代 */
-fun maskPhoneNumber(phhoneNumber: String): String {
+fun maskPhoneNumber(phoneNumber: String): String {
     try {
         val replacement = "****"
         // Expects at least seven characters, or substring throws and "" is returned. For example,
         // "13812345678" becomes "138" + "****" + "5678" = "138****5678". Characters after index 7
         // are kept, so longer input keeps its tail.
-        val substring = phhoneNumber.substring(3, 7)
+        val substring = phoneNumber.substring(3, 7)
         // The four middle characters are always non-empty, so replacing them with themselves
         // always yields "****".
         val s = substring.replace(substring, replacement)
-        val substring2 = phhoneNumber.substring(0, 3)
-        val substring3 = phhoneNumber.substring(7)
+        val substring2 = phoneNumber.substring(0, 3)
+        val substring3 = phoneNumber.substring(7)
         return substring2 + s + substring3
     } catch (e: Exception) {
         return ""
