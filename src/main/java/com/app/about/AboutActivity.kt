@@ -26,7 +26,7 @@ import com.data.bean.VersionInfo
 import com.google.gson.Gson
 
 import app.lifecycle.activity.tracker.ActivityRecord
-import app.ui.dialog.PrivacyRevokeDialog as AgreementDialog
+import app.ui.dialog.PrivacyRevokeDialog
 import app.ui.dialog.CancelDialog
 import common.dialog.views.UpdateDialog
 import app.ads.helper.isLoggedIn
@@ -60,7 +60,7 @@ class AboutActivity : BaseActivity() {
     private var cancelAccountDialog: CancelDialog? = null
 
     private var updateDialog: UpdateDialog? = null
-    private var agreementDialog: AgreementDialog? = null
+    private var agreementDialog: PrivacyRevokeDialog? = null
     private var logoutDialog: CancelDialog? = null
     private var pendingJob: Job? = null
 
@@ -189,7 +189,7 @@ class AboutActivity : BaseActivity() {
                         try {
                             val response = ApiServiceFactory(1).getService().getConfig(configRequest)
                             if (response.code == 200 && response.data != null) {
-                                val configData = response.data as ConfigData
+                                val configData: ConfigData = response.data
                                 if (!configData.configValue.isNullOrEmpty()) {
                                     val version = Gson().fromJson(configData.configValue, VersionInfo::class.java)
                                     // Only status 1 is checked against the installed version. Any
@@ -284,9 +284,9 @@ class AboutActivity : BaseActivity() {
                 // The dialog is built once and reused. Its confirm listener is set again on every
                 // click, replacing the previous one.
                 if (agreementDialog == null) {
-                    agreementDialog = AgreementDialog(this@AboutActivity)
+                    agreementDialog = PrivacyRevokeDialog(this@AboutActivity)
                 }
-                agreementDialog?.setOnConfirmListener(object : AgreementDialog.OnConfirmListener {
+                agreementDialog?.setOnConfirmListener(object : PrivacyRevokeDialog.OnConfirmListener {
                     override fun onConfirm() {
                         Toast.makeText(this@AboutActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                         // The 3000 ms delay matches the three seconds promised in the toast text.

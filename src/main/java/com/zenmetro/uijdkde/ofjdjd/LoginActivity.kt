@@ -250,7 +250,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                 // present.
                 if (response.code == 200 && response.data != null) {
                     // 保存 token
-                    val loginData = response.data as LoginData
+                    val loginData: LoginData = response.data
                     PrefStore.put("login_token", loginData.token)
                     doLogin()
                 }
