@@ -41,7 +41,7 @@ import common.config.core.AppStatus
 import common.utils.helper.AppInfo
 import app.util.channel.ChannelName
 import app.ads.helper.ClickBinder
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import common.utils.helper.NetworkHelper
 import app.common.storage.pref.PrefStore
 import common.utils.helper.VersionCompare
@@ -110,9 +110,9 @@ class AboutActivity : BaseActivity() {
         }
 
         findViewById<ConstraintLayout>(R.id.lhzw_vnklax_bopbebc_pmytk).let {
-            LayoutHelper.bind(this, it)
+            StatusBarHelper.bind(this, it)
         }
-        LayoutHelper.setStatusBarDarkFont(this, false)
+        StatusBarHelper.setStatusBarDarkFont(this, false)
 
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener { onBackClick(it) }
 

@@ -22,7 +22,7 @@ import com.client.bean.LoginData
 import com.pqidk.cnkkss.LoginEvent
 import common.text.kit.PhoneValidator
 import app.network.api.ApiServiceFactory
-import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.ClickBinder
 import common.utils.helper.AppInfo
 import common.utils.helper.NetworkHelper
 import app.common.storage.pref.PrefStore
@@ -140,7 +140,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         }
         val sendCodeText = findViewById<TextView>(R.id.urlqi_jaukabs_iyie_kjzwo)
         // 获取验证码的点击事件
-        ClickHelper.setOnClickAction(sendCodeText, object : ClickHelper.OnClickAction {
+        ClickBinder.setOnClickAction(sendCodeText, object : ClickBinder.OnClickAction {
             override fun onClick() {
                 // 检查网络状态
                 if (!NetworkHelper.isNetworkAvailable()) {
@@ -177,7 +177,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
             }
         })
 
-        ClickHelper.setOnClickAction(findViewById<TextView>(R.id.tqdl_fyzkeu_plbe), object : ClickHelper.OnClickAction {
+        ClickBinder.setOnClickAction(findViewById<TextView>(R.id.tqdl_fyzkeu_plbe), object : ClickBinder.OnClickAction {
             override fun onClick() {
                 // 检查是否勾选了同意协议
                 if (!isAgreementChecked()) {
