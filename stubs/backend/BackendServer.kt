@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class BackendServer private constructor(port: Int, dataFile: File) {
 
     private val gson = Gson()
-    private val data: JsonObject = File(dataFile.path).reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+    private val data: JsonObject = dataFile.reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val random = Random()
 

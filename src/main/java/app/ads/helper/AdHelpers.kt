@@ -174,7 +174,7 @@ fun isValidPhoneNumber(phoneNumber: String?): Boolean {
         val pattern: Pattern = Pattern.compile(regex)
         // A null phoneNumber makes matcher throw, and the catch turns that into false.
         val matcher: Matcher = pattern.matcher(phoneNumber)
-        matcher.matches() && true
+        matcher.matches()
     } catch (e: Exception) {
         false
     }
