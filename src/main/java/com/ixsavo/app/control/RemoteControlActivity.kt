@@ -29,7 +29,7 @@ class RemoteControlActivity : BaseActivity() {
     private var pending = false
 
     // 切换电源状态并更新文字颜色
-    private fun toggleTitleColor() {
+    private fun togglePower() {
         // Each call flips powerOn and then picks the text color from the new state, so two calls
         // restore the original color.
         if (KernelTool.isKMarker()) {
@@ -59,33 +59,33 @@ class RemoteControlActivity : BaseActivity() {
 
         val brand = intent.getStringExtra("brand")
         // 当前序号 / 总数（在触摸回调之间共享）
-        val curId = Ref.IntRef()
-        curId.element = 1
-        val maxId = Ref.IntRef()
-        // maxId is drawn once per activity start from BrandRepository.randomInt with bounds 0x19
+        val index = Ref.IntRef()
+        index.element = 1
+        val count = Ref.IntRef()
+        // count is drawn once per activity start from BrandRepository.randomInt with bounds 0x19
         // (25) and 0x41 (65). It is shown as the total in the title.
-        maxId.element = BrandRepository.randomInt(0x19, 0x41)
+        count.element = BrandRepository.randomInt(0x19, 0x41)
         // String concatenation renders a null brand as "null", for example "null(1/40)".
-        findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = brand + "(" + curId.element + "/" + maxId.element + ")"
+        findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = brand + "(" + index.element + "/" + count.element + ")"
 
         val type = intent.getStringExtra("type")
         // An item is stored with id 2 when the type contains "电视" and with id 3 otherwise. In both
         // cases it is stored only when brand is non-null.
         if (type.orEmpty().contains("电视")) {
-            var entity: ActionItem? = null
+            var item: ActionItem? = null
             if (brand != null) {
-                entity = ActionItem(2, "电视", 2131493029, brand)
+                item = ActionItem(2, "电视", 2131493029, brand)
             }
-            if (entity != null) {
-                ActionItemStore.addItem(entity)
+            if (item != null) {
+                ActionItemStore.addItem(item)
             }
         } else {
-            var entity2: ActionItem? = null
+            var item: ActionItem? = null
             if (brand != null) {
-                entity2 = ActionItem(3, "机顶盒", 2131492902, brand)
+                item = ActionItem(3, "机顶盒", 2131492902, brand)
             }
-            if (entity2 != null) {
-                ActionItemStore.addItem(entity2)
+            if (item != null) {
+                ActionItemStore.addItem(item)
             }
         }
 
@@ -95,59 +95,59 @@ class RemoteControlActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.soa_dvyoqsk_azzbff_slzpxx).setOnTouchListener { v, event ->
-            onPressSoaImage(v, event)
+            onMuteTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.vjqy_tmkti_ofbgzkt).setOnTouchListener { v, event ->
-            onPressVjqyImage(v, event)
+            onHomeTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.zwvvi_flztjjw_wrpjk_yjlclc).setOnTouchListener { v, event ->
-            onPressFlztImage(v, event)
+            onMenuTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.aqetd_rqzfqh_tbzu_ynyo).setOnTouchListener { v, event ->
-            onPressNqwhaPanelAlt(v, event)
+            onVolumeUpTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.rid_cegjyc_ozdnqb_virja).setOnTouchListener { v, event ->
-            onPressNqwhaPanel(v, event)
+            onVolumeDownTouch(v, event)
         }
 
         findViewById<RelativeLayout>(R.id.vpj_ihnoitv_kflczj).setOnTouchListener { v, event ->
-            onPressVpjPanel(v, event)
+            onOkTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.oufxc_enae_saegs_jbyk).setOnTouchListener { v, event ->
-            onPressJvmPanelAlt(v, event)
+            onChannelUpTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.azm_ilfdz_gjeyb).setOnTouchListener { v, event ->
-            onPressJvmPanel(v, event)
+            onChannelDownTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.xxn_eyvyams_dyiw).setOnTouchListener { v, event ->
-            onPressXxnImage(v, event)
+            onUpTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.rtgf_lntt_fiocs_ekdk).setOnTouchListener { v, event ->
-            onPressPanelAlt(v, event)
+            onDownTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.phptg_hvjmg_zqjrha).setOnTouchListener { v, event ->
-            onPressPanel(v, event)
+            onLeftTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.hjdaf_mbrtpge_exmod_ioen).setOnTouchListener { v, event ->
-            onPressHjdafPanel(v, event)
+            onRightTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.swz_pdaoc_jxmjys_jvnebc).setOnTouchListener { v, event ->
-            onPressSwzImage(v, event)
+            onBackKeyTouch(v, event)
         }
 
         findViewById<ImageView>(R.id.qmz_haigtdr_blhm).setOnTouchListener { v, event ->
-            onPressCounterImage(curId, maxId, brand, v, event)
+            onPowerTouch(index, count, brand, v, event)
         }
     }
 
@@ -158,7 +158,7 @@ class RemoteControlActivity : BaseActivity() {
     }
 
     // 按下时换成按下态资源，抬起或取消时恢复；未开电源时提示
-    fun onPressSoaImage(v: View?, evt: MotionEvent?): Boolean {
+    fun onMuteTouch(v: View?, evt: MotionEvent?): Boolean {
         // A null event matches no branch, but it is still reported as consumed.
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -176,7 +176,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressVjqyImage(v: View?, evt: MotionEvent?): Boolean {
+    fun onHomeTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -189,7 +189,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressFlztImage(v: View?, evt: MotionEvent?): Boolean {
+    fun onMenuTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -203,10 +203,10 @@ class RemoteControlActivity : BaseActivity() {
     }
 
     /**
-     * This handler and onPressNqwhaPanelAlt restyle the same layout, so two views drive one
+     * This handler and onVolumeUpTouch restyle the same layout, so two views drive one
      * background.
      */
-    fun onPressNqwhaPanel(v: View?, evt: MotionEvent?): Boolean {
+    fun onVolumeDownTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -219,7 +219,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressNqwhaPanelAlt(v: View?, evt: MotionEvent?): Boolean {
+    fun onVolumeUpTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -235,7 +235,7 @@ class RemoteControlActivity : BaseActivity() {
     /**
      * The view that receives the touch is the same layout whose background changes.
      */
-    fun onPressVpjPanel(v: View?, evt: MotionEvent?): Boolean {
+    fun onOkTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -248,7 +248,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressJvmPanelAlt(v: View?, evt: MotionEvent?): Boolean {
+    fun onChannelUpTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -261,7 +261,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressJvmPanel(v: View?, evt: MotionEvent?): Boolean {
+    fun onChannelDownTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -278,7 +278,7 @@ class RemoteControlActivity : BaseActivity() {
      * Five handlers share this layout background. Releasing any one of them restores it, even
      * while another is still held.
      */
-    fun onPressXxnImage(v: View?, evt: MotionEvent?): Boolean {
+    fun onUpTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -291,7 +291,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressPanel(v: View?, evt: MotionEvent?): Boolean {
+    fun onLeftTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -304,7 +304,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressPanelAlt(v: View?, evt: MotionEvent?): Boolean {
+    fun onDownTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -317,7 +317,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressHjdafPanel(v: View?, evt: MotionEvent?): Boolean {
+    fun onRightTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -330,7 +330,7 @@ class RemoteControlActivity : BaseActivity() {
         return true
     }
 
-    fun onPressSwzImage(v: View?, evt: MotionEvent?): Boolean {
+    fun onBackKeyTouch(v: View?, evt: MotionEvent?): Boolean {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (!powerOn) showToast("请点击电源键进行适配")
@@ -344,9 +344,9 @@ class RemoteControlActivity : BaseActivity() {
     }
 
     // 未确认适配时弹出确认对话框，否则直接切换电源状态
-    fun onPressCounterImage(
-        curId: Ref.IntRef,
-        maxId: Ref.IntRef,
+    fun onPowerTouch(
+        index: Ref.IntRef,
+        count: Ref.IntRef,
         brand: String?,
         v: View?,
         evt: MotionEvent?
@@ -359,35 +359,35 @@ class RemoteControlActivity : BaseActivity() {
                     helper.setCallback(object : ConfirmDialog.Callback {
                         override fun onConfirm() {
                             // Once set, pending is never cleared by confirm. Every later press
-                            // skips the dialog and calls toggleTitleColor directly.
+                            // skips the dialog and calls togglePower directly.
                             pending = true
 
                             // 更新标题文本
                             findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = brand.toString()
 
-                            // powerOn is flipped only by toggleTitleColor, and that is reachable
+                            // powerOn is flipped only by togglePower, and that is reachable
                             // only after a confirm. So the first confirm always turns powerOn from
                             // false to true, which silences the toasts in the other button
                             // handlers.
-                            toggleTitleColor()
+                            togglePower()
                         }
 
                         override fun cancel() {
                             // 重置标志位，并累加序号
                             pending = false
 
-                            // The counter is capped at maxId and never wraps. With maxId 40, the
+                            // The counter is capped at count and never wraps. With count 40, the
                             // 40th cancel leaves the title at "(40/40)", and so does every cancel
                             // after it.
-                            if (curId.element < maxId.element) curId.element += 1
+                            if (index.element < count.element) index.element += 1
 
                             findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text =
-                            brand.toString() + "(" + curId.element + "/" + maxId.element + ")"
+                            brand.toString() + "(" + index.element + "/" + count.element + ")"
                         }
                     })
                     helper.show()
                 } else {
-                    toggleTitleColor()
+                    togglePower()
                 }
                 // The pressed image is set right after the dialog is shown, because show does not
                 // wait for confirm or cancel.

@@ -59,7 +59,7 @@ class RemoteSetupActivity : BaseActivity() {
         findViewById<ImageView>(R.id.hmgf_xnlzn_evca_gaupgk).setOnTouchListener { v, e -> onModeTouch(this, v, e) }
         findViewById<ImageView>(R.id.yxv_qilt_dsjvwv_gjcynz).setOnTouchListener { v, e -> onSwingTouch(this, v, e) }
         findViewById<ImageView>(R.id.vpd_bpni_ywutfup_apsq).setOnTouchListener { v, e -> onSleepTouch(this, v, e) }
-        findViewById<ImageView>(R.id.qmz_haigtdr_blhm).setOnTouchListener { v, e -> onTimerTouch(this, index, count, brand, v, e) }
+        findViewById<ImageView>(R.id.qmz_haigtdr_blhm).setOnTouchListener { v, e -> onPowerTouch(this, index, count, brand, v, e) }
 
         // Temperature stays locked until power is switched on, and togglePower re-enables it.
         findViewById<SeekBar>(R.id.caq_lgbola_sxblphy_qzvvo).isEnabled = false
@@ -135,7 +135,7 @@ class RemoteSetupActivity : BaseActivity() {
             return true
         }
 
-        fun onTimerTouch(activity: RemoteSetupActivity, index: Ref.IntRef, count: Ref.IntRef, brand: String?, v: View?, e: android.view.MotionEvent?): Boolean {
+        fun onPowerTouch(activity: RemoteSetupActivity, index: Ref.IntRef, count: Ref.IntRef, brand: String?, v: View?, e: android.view.MotionEvent?): Boolean {
             when (e?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Until a link is confirmed, pressing this key asks whether the device
