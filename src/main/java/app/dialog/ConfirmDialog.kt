@@ -12,7 +12,7 @@ import com.welmeno.control.universal.R
 
 class ConfirmDialog(context: Context) : BaseDialog(context) {
 
-    override fun getLayoutId() = 2131427604
+    override fun getLayoutId() = R.layout.dialog_remote_confirm
     override var mContext: Context? = context
 
     private var callback: Callback? = null

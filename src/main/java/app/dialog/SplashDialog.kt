@@ -15,7 +15,7 @@ import com.welmeno.control.universal.R
 
 class SplashDialog(mContext: Context) : BaseDialog(mContext) {
 
-    override fun getLayoutId(): Int = 2131427625
+    override fun getLayoutId(): Int = R.layout.dialog_remote_welcome
 
     override val mContext: Context = mContext
     private var callback: Callback? = null

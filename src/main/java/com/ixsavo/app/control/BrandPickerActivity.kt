@@ -112,14 +112,14 @@ class BrandPickerActivity : BaseActivity() {
         }
         ClickBinder.bind(findViewById<LinearLayout>(R.id.fastack_brand_picker_select_layout), object : ClickBinder.Listener {
             override fun onClick() {
-                val inte = Intent(
+                val intent = Intent(
                     this@BrandPickerActivity,
                     BrandSelectActivity2::class.java
                 )
                 // The current category is forwarded so the next screen lists brands of the same
                 // kind.
-                inte.putExtra("type", category)
-                startActivity(inte)
+                intent.putExtra("type", category)
+                startActivity(intent)
             }
         })
     }
@@ -152,9 +152,9 @@ class BrandPickerActivity : BaseActivity() {
         // Air-conditioner brands go to the setup screen with only the brand. Every other category
         // also passes its type along.
         if (category == "空调") {
-            val intent2 = Intent(this, RemoteSetupActivity::class.java)
-            intent2.putExtra("brand", brand)
-            startActivity(intent2)
+            val intent = Intent(this, RemoteSetupActivity::class.java)
+            intent.putExtra("brand", brand)
+            startActivity(intent)
         } else {
             val intent = Intent(this, RemoteControlActivity::class.java)
             intent.putExtra("type", category)

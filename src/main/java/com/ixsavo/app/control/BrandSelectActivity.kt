@@ -27,7 +27,7 @@ class BrandSelectActivity : BaseActivity() {
         LayoutHelper.applyStatusBarPadding(this, rootLayout)
         // This manager refuses vertical scrolling. It is used only while the random-pick row is
         // visible.
-        val linearLayoutManagerSetting = object : LinearLayoutManager(this) {
+        val nonScrollingLayoutManager = object : LinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -35,7 +35,7 @@ class BrandSelectActivity : BaseActivity() {
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         if (KernelTool.isKernelAppShow()) {
             this.findViewById<LinearLayout>(R.id.zul_pqdcu_nsarm).visibility = View.VISIBLE
-            this.findViewById<RecyclerView>(R.id.nyqe_mngnak_cqmi_ruavq).layoutManager = linearLayoutManagerSetting
+            this.findViewById<RecyclerView>(R.id.nyqe_mngnak_cqmi_ruavq).layoutManager = nonScrollingLayoutManager
         } else {
             this.findViewById<LinearLayout>(R.id.zul_pqdcu_nsarm).visibility = View.GONE
             this.findViewById<RecyclerView>(R.id.nyqe_mngnak_cqmi_ruavq).layoutManager = linearLayoutManager
