@@ -26,7 +26,7 @@ class RemoteControlActivity : BaseActivity() {
     private var powerOn = false
 
     // 标记适配是否已确认
-    private var pending = false
+    private var isLinked = false
 
     // 切换电源状态并更新文字颜色
     private fun togglePower() {
@@ -354,13 +354,13 @@ class RemoteControlActivity : BaseActivity() {
         when (evt?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // While no confirm has happened, each press creates and shows a new ConfirmDialog.
-                if (!pending) {
+                if (!isLinked) {
                     val helper = ConfirmDialog(this)
                     helper.setCallback(object : ConfirmDialog.Callback {
                         override fun onConfirm() {
-                            // Once set, pending is never cleared by confirm. Every later press
+                            // Once set, isLinked is never cleared by confirm. Every later press
                             // skips the dialog and calls togglePower directly.
-                            pending = true
+                            isLinked = true
 
                             // 更新标题文本
                             findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = brand.toString()
@@ -374,7 +374,7 @@ class RemoteControlActivity : BaseActivity() {
 
                         override fun cancel() {
                             // 重置标志位，并累加序号
-                            pending = false
+                            isLinked = false
 
                             // The counter is capped at count and never wraps. With count 40, the
                             // 40th cancel leaves the title at "(40/40)", and so does every cancel
