@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.helper.DensityUtil as EcpmFormatter
+import app.ads.helper.DensityUtil
 import app.common.storage.pref.PrefStore
 import app.ads.helper.StatusBarHelper
 import app.dialog.ImageDialog
@@ -58,7 +58,7 @@ class BrandSelectActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv)
             .layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv)
-            .addItemDecoration(GridSpacingDecoration(EcpmFormatter.dp(10f)))
+            .addItemDecoration(GridSpacingDecoration(DensityUtil.dp(10f)))
         val textAdapter = TextAdapter()
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv).adapter = textAdapter
         // The grid shows displayBrands, while searching reads the full brands list, so search can

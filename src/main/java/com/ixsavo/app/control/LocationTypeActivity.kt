@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
 import com.ixsavo.app.control.LocationItem
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.BrandRepository
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -24,7 +24,7 @@ class LocationTypeActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        EcpmFormatter.setup(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
+        BrandRepository.setup(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

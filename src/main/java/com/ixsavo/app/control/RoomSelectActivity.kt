@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ClickBinder as ViewClickBinder
+import app.ads.helper.ClickBinder
 import app.ads.helper.showToast
 import com.ixsavo.app.control.LocationItem
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.BrandRepository
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -27,7 +27,7 @@ class RoomSelectActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        EcpmFormatter.setup(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
+        BrandRepository.setup(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class RoomSelectActivity : BaseActivity() {
             finish()
         }
 
-        ViewClickBinder.bind(findViewById<TextView>(R.id.gobvc_olmmdzo_jxntj_ccjo), object : ViewClickBinder.ClickAction {
+        ClickBinder.bind(findViewById<TextView>(R.id.gobvc_olmmdzo_jxntj_ccjo), object : ClickBinder.ClickAction {
             override fun onClick() {
                 // Continuing requires a selected room. With nothing selected, a toast is shown and
                 // the screen stays open.
