@@ -13,7 +13,7 @@ class ActionAdapter : BaseQuickAdapter<ActionItem, BaseViewHolder>(R.layout.a_la
             holder.setGone(R.id.tv_action_title, true)
         else
             holder.setGone(R.id.tv_action_title, false)
-        holder.setImageResource(R.id.iv_action_icon, item.imageRes)
+        holder.setImageResource(R.id.iv_action_icon, item.iconRes)
         holder.setText(R.id.tv_action_title, item.title)
         // setVisible(false) hides the marker but keeps its space in the row.
         if (item.visible)

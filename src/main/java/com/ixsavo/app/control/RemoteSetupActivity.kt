@@ -52,7 +52,7 @@ class RemoteSetupActivity : BaseActivity() {
         count.element = BrandRepository.randomInt(25, 65)
         findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = "$brand(${index.element}/${count.element})"
         // A null brand selects nothing here, but the title above still prints it as "null".
-        brand?.let { ActionItemStore.select(ActionItem(1, "空调", 2131493057, it)) }
+        brand?.let { ActionItemStore.addItem(ActionItem(1, "空调", 2131493057, it)) }
 
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener { onBackClick(this, it) }
         findViewById<ImageView>(R.id.tnb_cxksw_lsuy).setOnTouchListener { v, e -> onFanSpeedTouch(this, v, e) }

@@ -8,9 +8,6 @@ import androidx.annotation.DrawableRes
  */
 open class ActionItem(val kind: Int, val title: String, @DrawableRes val iconRes: Int, val brand: String = "") {
 
-    @get:DrawableRes
-    val imageRes: Int get() = iconRes
-
     /** Whether the item shows its mark. */
     open val visible: Boolean get() = false
 }

@@ -22,6 +22,4 @@ object ActionItemStore {
             PrefStore.put(KEY, Gson().toJson(items))
         }
     }
-
-    fun select(item: ActionItem) = addItem(item)
 }

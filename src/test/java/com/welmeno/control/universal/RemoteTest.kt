@@ -313,7 +313,7 @@ class RemoteTest {
     fun savedRemotesKeepOneRecordPerKindAndBrand() {
         ActionItemStore.addItem(ActionItem(2, "电视", R.mipmap.remote_tv, "索尼"))
         ActionItemStore.addItem(ActionItem(2, "电视", R.mipmap.remote_tv, "索尼"))
-        ActionItemStore.select(ActionItem(1, "空调", R.mipmap.remote_ac, "索尼"))
+        ActionItemStore.addItem(ActionItem(1, "空调", R.mipmap.remote_ac, "索尼"))
         ActionItemStore.addItem(ActionItem(2, "电视", R.mipmap.remote_tv, "TCL"))
         assertEquals(listOf(2 to "索尼", 1 to "索尼", 2 to "TCL"), ActionItemStore.getItems().map { it.kind to it.brand })
     }
