@@ -15,7 +15,7 @@ class ImageDialog(mContext: Context) : BaseDialog(mContext) {
     private var listener: Listener? = null
 
     override fun getLayoutId(): Int {
-        return 2131427368
+        return R.layout.dialog_remote_unlock
     }
 
     override fun getDimAmount(): Float = 0.8F

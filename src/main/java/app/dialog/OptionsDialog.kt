@@ -20,7 +20,7 @@ class OptionsDialog(mContext: Context) : BaseDialog(mContext) {
     private var listener: Listener? = null
 
     override fun getLayoutId(): Int {
-        return 2131427397
+        return R.layout.dialog_remote_options
     }
 
     override fun getDimAmount(): Float = 0.8F

@@ -50,7 +50,7 @@ class RemoteControlActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427721
+        return R.layout.remote_control
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")

@@ -35,7 +35,7 @@ class RemoteSetupActivity : BaseActivity() {
     private fun setTemperature(value: Int) { this.temperature = value }
     private fun getTemperature(): Int = temperature
 
-    override fun getLayoutId(): Int = 2131427744
+    override fun getLayoutId(): Int = R.layout.remote_ac_setup
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
