@@ -35,7 +35,7 @@ class RemoteSetupActivity : BaseActivity() {
     private fun setTemperature(value: Int) { this.temperature = value }
     private fun getTemperature(): Int = temperature
 
-    override fun getLayoutId(): Int = 2131427744
+    override fun getLayoutId(): Int = R.layout.remote_ac_setup
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
@@ -52,14 +52,14 @@ class RemoteSetupActivity : BaseActivity() {
         count.element = BrandRepository.randomInt(25, 65)
         findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad).text = "$brand(${index.element}/${count.element})"
         // A null brand selects nothing here, but the title above still prints it as "null".
-        brand?.let { ActionItemStore.select(ActionItem(1, "空调", 2131493057, it)) }
+        brand?.let { ActionItemStore.addItem(ActionItem(1, "空调", 2131493057, it)) }
 
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener { onBackClick(this, it) }
         findViewById<ImageView>(R.id.tnb_cxksw_lsuy).setOnTouchListener { v, e -> onFanSpeedTouch(this, v, e) }
         findViewById<ImageView>(R.id.hmgf_xnlzn_evca_gaupgk).setOnTouchListener { v, e -> onModeTouch(this, v, e) }
         findViewById<ImageView>(R.id.yxv_qilt_dsjvwv_gjcynz).setOnTouchListener { v, e -> onSwingTouch(this, v, e) }
         findViewById<ImageView>(R.id.vpd_bpni_ywutfup_apsq).setOnTouchListener { v, e -> onSleepTouch(this, v, e) }
-        findViewById<ImageView>(R.id.qmz_haigtdr_blhm).setOnTouchListener { v, e -> onTimerTouch(this, index, count, brand, v, e) }
+        findViewById<ImageView>(R.id.qmz_haigtdr_blhm).setOnTouchListener { v, e -> onPowerTouch(this, index, count, brand, v, e) }
 
         // Temperature stays locked until power is switched on, and togglePower re-enables it.
         findViewById<SeekBar>(R.id.caq_lgbola_sxblphy_qzvvo).isEnabled = false
@@ -135,7 +135,7 @@ class RemoteSetupActivity : BaseActivity() {
             return true
         }
 
-        fun onTimerTouch(activity: RemoteSetupActivity, index: Ref.IntRef, count: Ref.IntRef, brand: String?, v: View?, e: android.view.MotionEvent?): Boolean {
+        fun onPowerTouch(activity: RemoteSetupActivity, index: Ref.IntRef, count: Ref.IntRef, brand: String?, v: View?, e: android.view.MotionEvent?): Boolean {
             when (e?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Until a link is confirmed, pressing this key asks whether the device
