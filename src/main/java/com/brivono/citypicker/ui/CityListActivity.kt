@@ -75,7 +75,7 @@ class CityListActivity : BaseActivity() {
         }
     }
 
-    private fun onBackClick(obj: Any, view: View) {
+    private fun onBackClick(activity: Any, view: View) {
         finish()
     }
 

@@ -26,8 +26,8 @@ class DividendInputActivity : BaseActivity() {
 	}
 
 	override fun init(savedInstanceState: Bundle?) {
-		val llMain = findViewById<ImageView>(R.id.vexr_edmzd_xlkngi_hqasaih)
-		LayoutHelper.applyPadding(this, llMain)
+		val statusStrip = findViewById<ImageView>(R.id.vexr_edmzd_xlkngi_hqasaih)
+		LayoutHelper.applyPadding(this, statusStrip)
 		LayoutHelper.setStatusBarMode(this, true)
 		BrandRepository.loadBanner(this,findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
 		// 返回按钮

@@ -21,8 +21,8 @@ class DividendResultActivity : BaseActivity() {
 	}
 
 	override fun init(savedInstanceState: Bundle?) {
-		val llMain = findViewById<LinearLayout>(R.id.vexr_edmzd_xlkngi_hqasaih)
-		LayoutHelper.applyPadding(this, llMain)
+		val titleBar = findViewById<LinearLayout>(R.id.vexr_edmzd_xlkngi_hqasaih)
+		LayoutHelper.applyPadding(this, titleBar)
 		LayoutHelper.setStatusBarMode(this, true)
 
 		// 返回按钮

@@ -21,8 +21,8 @@ class SalaryTaxActivity : BaseActivity() {
 	}
 
 	override fun init(savedInstanceState: Bundle?) {
-		val llMain = findViewById<LinearLayout>(R.id.abqr_ulwhrk_hejy)
-		LayoutHelper.applyPadding(this, llMain)
+		val titleBar = findViewById<LinearLayout>(R.id.abqr_ulwhrk_hejy)
+		LayoutHelper.applyPadding(this, titleBar)
 		LayoutHelper.setStatusBarMode(this, true)
 
 		// 返回按钮
@@ -65,16 +65,16 @@ class SalaryTaxActivity : BaseActivity() {
 
 	/**
 	 * 工资收入个税计算
-	 * @param monthIncome 税前收入
+	 * @param income 税前收入
 	 * @param deduction  扣除金额
 	 * @return 应缴纳个税金额（保留两位小数）
 	 */
-	fun computeIncomeTax(monthIncome: BigDecimal, deduction: BigDecimal): BigDecimal {
+	fun computeIncomeTax(income: BigDecimal, deduction: BigDecimal): BigDecimal {
 		// Each bracket's fixed amount keeps tax continuous at the limits. At 30000, 5% gives 1500
 		// and 10% minus 1500 also gives 1500. Taxable 50000 gives 50000 × 0.10 − 1500 = 3500.
 		var tax: BigDecimal
 		// 1.计算应纳税所得额
-		val taxableIncome = monthIncome.subtract(deduction)
+		val taxableIncome = income.subtract(deduction)
 		// 2.应纳税所得额小于等于0，则不缴纳个人所得税
 		if (taxableIncome.compareTo(BigDecimal.ZERO) <= 0) {
 			// Zero or negative taxable income returns 0.00, with the same scale as the rounded

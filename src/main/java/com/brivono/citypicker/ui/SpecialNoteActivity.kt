@@ -19,8 +19,8 @@ class SpecialNoteActivity : BaseActivity() {
 	}
 
 	override fun init(savedInstanceState: Bundle?) {
-		val llTitle = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-		LayoutHelper.applyPadding(this, llTitle)
+		val titleBar = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
+		LayoutHelper.applyPadding(this, titleBar)
 		LayoutHelper.setStatusBarMode(this, true)
 
 		// 标题文字

@@ -53,8 +53,8 @@ class TaxInputActivity2 : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // The button is enabled only while the field has text. The field is re-read here
                 // instead of using s.
-                var lengthstr = findViewById<EditText>(R.id.ifdh_ntebv_pxdi).getText().toString();
-                findViewById<TextView>(R.id.qhl_askylfd_kfzbt_sxmgj).setEnabled(lengthstr.length > 0)
+                var inputText = findViewById<EditText>(R.id.ifdh_ntebv_pxdi).getText().toString();
+                findViewById<TextView>(R.id.qhl_askylfd_kfzbt_sxmgj).setEnabled(inputText.length > 0)
             }
         })
 
@@ -73,9 +73,9 @@ class TaxInputActivity2 : BaseActivity() {
 
             // This parse is used only to reject zero and negatives. The raw text, not this number,
             // is what gets forwarded.
-            var incomeDou = incomeTxt.toDoubleOrNull() ?: 0.0
+            var income = incomeTxt.toDoubleOrNull() ?: 0.0
 
-            if (incomeDou <= 0) {
+            if (income <= 0) {
 
                 Toast.makeText(this, "偶然所得金额不能为0", Toast.LENGTH_SHORT).show()
                 return@setOnClickAction

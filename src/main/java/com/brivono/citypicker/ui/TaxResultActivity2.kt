@@ -41,13 +41,13 @@ class TaxResultActivity2 : BaseActivity() {
         }
     }
 
-    fun calculateIncomeTax(taxableAmount: BigDecimal): BigDecimal {
+    fun calculateIncomeTax(income: BigDecimal): BigDecimal {
 
         // 计算应纳税所得额
         val taxableIncome = when {
-            taxableAmount <= BigDecimal(800) -> BigDecimal.ZERO
-            taxableAmount <= BigDecimal(4000) -> taxableAmount - BigDecimal(800)
-            else -> taxableAmount * BigDecimal("0.8")
+            income <= BigDecimal(800) -> BigDecimal.ZERO
+            income <= BigDecimal(4000) -> income - BigDecimal(800)
+            else -> income * BigDecimal("0.8")
         }
 
         // 计算应缴税额（使用预扣预缴税率表）
