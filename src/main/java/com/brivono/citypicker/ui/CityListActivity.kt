@@ -20,7 +20,7 @@ import java.io.Serializable
 
 class CityListActivity : BaseActivity() {
     override fun getLayoutResId(): Int {
-        return 2131427366
+        return R.layout.tax_city_list
     }
 
     /**
@@ -54,7 +54,7 @@ class CityListActivity : BaseActivity() {
 
         cities = CityDataManager.getCityList()
 
-        val cityAdapter = CityAdapter(this, 2131427421, cities)
+        val cityAdapter = CityAdapter(this, R.layout.tax_city_item, cities)
         val fastScrollListView = findViewFromCache(R.id.ixhw_gdxpsey_glakviz) as CityListView
         fastScrollListView.setFastScrollEnabled(true)
         fastScrollListView.adapter = cityAdapter

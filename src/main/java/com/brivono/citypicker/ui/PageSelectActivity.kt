@@ -20,7 +20,7 @@ class PageSelectActivity : BaseActivity() {
 
 
 
-    override fun getLayoutId(): Int = 2131427402
+    override fun getLayoutId(): Int = R.layout.tax_page_select
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.fitTitleBar(this, findViewById<RelativeLayout>(R.id.rl_page_title))
@@ -52,14 +52,14 @@ class PageSelectActivity : BaseActivity() {
         val childView: View = when (type) {
             // With a null parent, the root's XML layout_* attributes are not applied, so lp below
             // sets the size.
-            1 -> inflater.inflate(2131427423, null, false)
-            2 -> inflater.inflate(2131427399, null, false)
-            3 -> inflater.inflate(2131427681, null, false)
-            4 -> inflater.inflate(2131427367, null, false)
-            5 -> inflater.inflate(2131427742, null, false)
-            6 -> inflater.inflate(2131427412, null, false)
-            7 -> inflater.inflate(2131427702, null, false)
-            else -> inflater.inflate(2131427423, null, false)
+            1 -> inflater.inflate(R.layout.tax_page_brackets, null, false)
+            2 -> inflater.inflate(R.layout.tax_page_deductions, null, false)
+            3 -> inflater.inflate(R.layout.tax_page_insurance, null, false)
+            4 -> inflater.inflate(R.layout.tax_page_labor, null, false)
+            5 -> inflater.inflate(R.layout.tax_page_royalty, null, false)
+            6 -> inflater.inflate(R.layout.tax_page_lease, null, false)
+            7 -> inflater.inflate(R.layout.tax_page_incidental, null, false)
+            else -> inflater.inflate(R.layout.tax_page_brackets, null, false)
         }
         childView.layoutParams = lp
         return childView
