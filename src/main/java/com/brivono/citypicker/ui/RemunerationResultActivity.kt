@@ -26,9 +26,6 @@ class RemunerationResultActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        // 获取Intent
-        val intent = intent
-
         // 从Intent获取参数
         preTaxIncome = BigDecimal(intent.getStringExtra("preTaxIncome"))
         if (preTaxIncome != null) {
