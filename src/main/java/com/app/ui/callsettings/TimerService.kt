@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.core.app.timer.ForegroundEvent as TimerEvent
+import app.core.app.timer.ForegroundEvent
 
 class TimerService : Service() {
 
@@ -64,10 +64,10 @@ class TimerService : Service() {
     }
 
     /**
-     * Any TimerEvent, whatever its fields, triggers the stop; it is delivered on the main thread.
+     * Any ForegroundEvent, whatever its fields, triggers the stop; it is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: TimerEvent) {
+    fun onMessageEvent(event: ForegroundEvent) {
         stopService()
     }
 
