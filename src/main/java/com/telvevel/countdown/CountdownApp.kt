@@ -46,15 +46,15 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import app.ads.helper.startKeepAliveService
 import app.common.config.state.AppConfig
-import app.core.app.timer.AdsTimerEvents
-import app.core.app.timer.AdsTimerEvents.AdsFinishedEvent
-import app.core.app.timer.AdsTimerEvents.AdsPauseEvent
-import app.core.app.timer.AdsTimerEvents.AdsPausedEvent
-import app.core.app.timer.AdsTimerEvents.AdsStartEvent
-import app.core.app.timer.AdsTimerEvents.AdsState
-import app.core.app.timer.AdsTimerEvents.AdsTimeUpEvent
+import app.core.app.timer.CountdownEvents
+import app.core.app.timer.CountdownEvents.FinishedEvent
+import app.core.app.timer.CountdownEvents.PauseEvent
+import app.core.app.timer.CountdownEvents.PausedEvent
+import app.core.app.timer.CountdownEvents.StartEvent
+import app.core.app.timer.CountdownEvents.StopEvent
+import app.core.app.timer.CountdownEvents.TimeUpEvent
 import app.core.app.timer.BackgroundHelper
-import app.core.app.timer.EventBusHelper
+import app.core.app.timer.CountdownState
 import app.core.app.timer.ForegroundEvent
 import app.di.modules.modules as appModules
 import app.lifecycle.activity.tracker.ActivityRecord
@@ -223,7 +223,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 100 -> {
-                    // Drops any other pending tick, so duplicate AdsStartEvents collapse into a
+                    // Drops any other pending tick, so duplicate StartEvents collapse into a
                     // single one-second chain instead of counting down faster.
                     removeMessages(100)
                     remaining--
@@ -231,12 +231,12 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
                         return
                     }
                     if (remaining > 0) {
-                        val event = AdsTimerEvents.Tick(remaining, people, number, voice, vibration, style)
+                        val event = CountdownEvents.Tick(remaining, people, number, voice, vibration, style)
                         EventBus.getDefault().post(event)
-                        EventBusHelper.post(event)
+                        CountdownState.post(event)
                     } else if (remaining == 0) {
-                        EventBusHelper.setIdle(true)
-                        val finishedEvent = AdsTimeUpEvent(
+                        CountdownState.setIdle(true)
+                        val finishedEvent = TimeUpEvent(
                             remaining = remaining,
                             people = people,
                             number = number,
@@ -244,7 +244,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
                             vibration = vibration,
                             style = style
                         )
-                        EventBusHelper.post(finishedEvent)
+                        CountdownState.post(finishedEvent)
 
                         EventBus.getDefault().post(finishedEvent)
                         EventBus.getDefault().post(ForegroundEvent)
@@ -267,7 +267,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AdsStartEvent) {
+    fun onMessageEvent(event: StartEvent) {
         LogUtils.e("application timer Start")
         remaining  = event.remaining
         people = event.people
@@ -281,27 +281,27 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AdsState) {
+    fun onMessageEvent(event: StopEvent) {
         LogUtils.e("application timer Idle")
-        EventBusHelper.post(event)
-        // Stops the countdown but keeps remaining and the caller fields; only a new AdsStartEvent
+        CountdownState.post(event)
+        // Stops the countdown but keeps remaining and the caller fields; only a new StartEvent
         // restarts it.
         timerHandler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AdsFinishedEvent) {
+    fun onMessageEvent(event: FinishedEvent) {
         LogUtils.e("application timer Finished")
-        EventBusHelper.post(event)
+        CountdownState.post(event)
         timerHandler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AdsPauseEvent) {
+    fun onMessageEvent(event: PauseEvent) {
         LogUtils.e("application timer Pause")
-        // Pausing does not stop the ticks directly. This class also subscribes to AdsPausedEvent,
+        // Pausing does not stop the ticks directly. This class also subscribes to PausedEvent,
         // and that handler removes the pending messages.
-        EventBus.getDefault().post(AdsPausedEvent(
+        EventBus.getDefault().post(PausedEvent(
             remaining = event.remaining,
             people = event.people,
             number = event.number,
@@ -312,9 +312,9 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AdsPausedEvent) {
+    fun onMessageEvent(event: PausedEvent) {
         LogUtils.e("application timer Paused")
-        EventBusHelper.post(event)
+        CountdownState.post(event)
         timerHandler.removeCallbacksAndMessages(null)
     }
 
@@ -328,9 +328,9 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     @RequiresApi(Build.VERSION_CODES.O)
     private fun onAppBackgrounded() {
         LogUtils.e("application onAppBackgrounded")
-        // Only hands off to BackgroundHelper while the last event posted through EventBusHelper is
+        // Only hands off to BackgroundHelper while the last event posted through CountdownState is
         // a Tick, meaning a countdown is still running.
-        if (EventBusHelper.getCurrent() is AdsTimerEvents.Tick) {
+        if (CountdownState.getCurrent() is CountdownEvents.Tick) {
             BackgroundHelper.onBackground(this)
         }
         if (KernelTool.isKMarker()) {

@@ -12,7 +12,7 @@ import app.ads.helper.BrandRepository.showAdThen
 import app.ads.helper.loadBanner as showBanner
 import lib.settings.common.call.ChoiceDialog
 import lib.settings.common.call.SettingsEvent
-import app.core.app.timer.EventBusHelper as StatusBarHelper
+import app.core.app.timer.CountdownState
 import app.ads.helper.ClickBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,11 +42,11 @@ class CallSettingsFragment : BaseChargeFragment() {
         // This is paired with the unregister in onDestroyView. Registering the same instance twice
         // makes EventBus throw, so this must run once per view.
         EventBus.getDefault().register(this)
-        // Reset the helper when it is already enabled
-        if (StatusBarHelper.isEnabled()) {
-            StatusBarHelper.setState(SettingsEvent.Submit)
-            StatusBarHelper.setCount(0)
-            StatusBarHelper.setActive(false)
+        // Reset the state when the countdown has run out
+        if (CountdownState.isIdle()) {
+            CountdownState.post(SettingsEvent.Stop)
+            CountdownState.setCount(0)
+            CountdownState.setIdle(false)
         }
         val remind_switch = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys)
         // Checks are not tracked here. postSettingsEvent reads isChecked directly when saving.
@@ -85,91 +85,91 @@ class CallSettingsFragment : BaseChargeFragment() {
         ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.vqddf_ardk_wosaiy)) {
             val dialog = ChoiceDialog(requireActivity(), 1)
             dialog.setOnSelectListener {
-                // postSettingsEvent reads this text as phoneBrand.
+                // postSettingsEvent reads this text as number.
                 requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text = it
             }
             dialog.show()
         }
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.eao_moxcbtb_vxgvhdr_ihzy)) {
-            // Inside the callback, Submit is posted and the timeout set first, then the count.
+            // Inside the callback, Stop is posted and the timeout set first, then the count.
             // postSettingsEvent reads the state last.
             showAdThen(requireActivity()) {
                 sendSettingsEvent()
-                StatusBarHelper.setCount(selectedTime!!)
+                CountdownState.setCount(selectedTime!!)
                 postSettingsEvent()
             }
         }
     }
     /**
-     * The branch depends on the current StatusBarHelper state. Toggled posts Changed and the
-     * others post Saved. Submit and Done take their code from StatusBarHelper, while Selected and
-     * Toggled carry their own code. Any other state posts nothing.
+     * The branch depends on the last event in CountdownState. Running posts Changed and the
+     * others post Saved. Stop and Done take their code from CountdownState, while Paused and
+     * Running carry their own code. Any other state posts nothing.
      */
     private fun postSettingsEvent() {
-        val state = StatusBarHelper.currentState()
-        if (state is SettingsEvent.Submit) {
+        val state = CountdownState.getCurrent()
+        if (state is SettingsEvent.Stop) {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
-                    code = StatusBarHelper.getCode(),
+                    code = CountdownState.getCount(),
                     timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
-                    phoneBrand = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
-                    enableSpeaker = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
-                    enableLed = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
-                    borderStyleIndex = selectedStyle!!
+                    number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
+                    voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
+                    vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
+                    style = selectedStyle!!
                 )
             )
-        } else if (state is SettingsEvent.Selected) {
+        } else if (state is SettingsEvent.Paused) {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
                     code = state.code,
                     timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
-                    phoneBrand = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
-                    enableSpeaker = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
-                    enableLed = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
-                    borderStyleIndex = selectedStyle!!
+                    number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
+                    voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
+                    vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
+                    style = selectedStyle!!
                 )
             )
-        } else if (state is SettingsEvent.Toggled) {
+        } else if (state is SettingsEvent.Running) {
             EventBus.getDefault().post(
                 SettingsEvent.Changed(
                     code = state.code,
                     timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
-                    phoneBrand = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
-                    enableSpeaker = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
-                    enableLed = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
-                    borderStyleIndex = selectedStyle!!
+                    number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
+                    voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
+                    vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
+                    style = selectedStyle!!
                 )
             )
         } else if (state is SettingsEvent.Done) {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
-                    code = StatusBarHelper.getCode(),
+                    code = CountdownState.getCount(),
                     timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
-                    phoneBrand = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
-                    enableSpeaker = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
-                    enableLed = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
-                    borderStyleIndex = selectedStyle!!
+                    number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
+                    voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
+                    vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
+                    style = selectedStyle!!
                 )
             )
         }
     }
     private fun sendSettingsEvent() {
-        EventBus.getDefault().post(SettingsEvent.Submit)
-        StatusBarHelper.setTimeout(9999)
+        EventBus.getDefault().post(SettingsEvent.Stop)
+        CountdownState.setTimeout(9999)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: SettingsEvent.Submit) {
+    fun onMessageEvent(event: SettingsEvent.Stop) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: SettingsEvent.Toggled) {
+    fun onMessageEvent(event: SettingsEvent.Running) {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: SettingsEvent.StateChanged) {
-        // Every StateChanged is answered on the main thread with a Done post.
+    fun onMessageEvent(event: SettingsEvent.TimeUp) {
+        // Every TimeUp is answered on the main thread with a Done post.
         EventBus.getDefault().post(SettingsEvent.Done)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

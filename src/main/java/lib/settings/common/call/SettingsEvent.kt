@@ -1,42 +1,42 @@
 package lib.settings.common.call
 
-import app.core.app.timer.AdsTimerEvents
+import app.core.app.timer.CountdownEvents
 
-/** The call-settings names of the countdown events in AdsTimerEvents (one event set). */
+/** The call-settings names of the countdown events in CountdownEvents (one event set). */
 object SettingsEvent {
 
-    /** = AdsState */
-    object Submit : AdsTimerEvents.AdsState()
+    /** = StopEvent */
+    object Stop : CountdownEvents.StopEvent()
 
-    /** = AdsFinishedEvent */
-    object Done : AdsTimerEvents.AdsFinishedEvent()
+    /** = FinishedEvent */
+    object Done : CountdownEvents.FinishedEvent()
 
     /** Tick: the countdown is running. */
-    open class Toggled(val code: Int)
+    open class Running(val code: Int)
 
-    /** AdsPausedEvent: the countdown is paused. */
-    open class Selected(val code: Int)
+    /** PausedEvent: the countdown is paused. */
+    open class Paused(val code: Int)
 
-    /** AdsTimeUpEvent */
-    open class StateChanged
+    /** TimeUpEvent */
+    open class TimeUp
 
-    /** = AdsStartEvent */
+    /** = StartEvent */
     class Saved(
         code: Int,
         timestamp: String,
-        phoneBrand: String,
-        enableSpeaker: Boolean,
-        enableLed: Boolean,
-        borderStyleIndex: Int
-    ) : AdsTimerEvents.AdsStartEvent(code, timestamp, phoneBrand, enableSpeaker, enableLed, borderStyleIndex)
+        number: String,
+        voice: Boolean,
+        vibration: Boolean,
+        style: Int
+    ) : CountdownEvents.StartEvent(code, timestamp, number, voice, vibration, style)
 
-    /** = AdsPauseEvent */
+    /** = PauseEvent */
     class Changed(
         code: Int,
         timestamp: String,
-        phoneBrand: String,
-        enableSpeaker: Boolean,
-        enableLed: Boolean,
-        borderStyleIndex: Int
-    ) : AdsTimerEvents.AdsPauseEvent(code, timestamp, phoneBrand, enableSpeaker, enableLed, borderStyleIndex)
+        number: String,
+        voice: Boolean,
+        vibration: Boolean,
+        style: Int
+    ) : CountdownEvents.PauseEvent(code, timestamp, number, voice, vibration, style)
 }

@@ -6,19 +6,18 @@ import lib.settings.common.call.SettingsEvent
  * Events of the incoming-call countdown that CountdownApp runs. The call-settings tab posts and
  * reads the same events under the names in SettingsEvent: what the tab posts extends the type
  * CountdownApp subscribes to, and what CountdownApp posts extends the type the tab tests for.
- * remaining/people/number/voice/vibration/style = code/timestamp/phoneBrand/enableSpeaker/
- * enableLed/borderStyleIndex there.
+ * remaining/people = code/timestamp there.
  */
-object AdsTimerEvents {
+object CountdownEvents {
 
-    /** Stops the countdown (the tab posts SettingsEvent.Submit). */
-    open class AdsState
+    /** Stops the countdown (the tab posts SettingsEvent.Stop). */
+    open class StopEvent
 
     /** Stops the countdown after time-up (the tab posts SettingsEvent.Done). */
-    open class AdsFinishedEvent
+    open class FinishedEvent
 
     /** Starts a countdown of remaining seconds (the tab posts SettingsEvent.Saved). */
-    open class AdsStartEvent(
+    open class StartEvent(
         val remaining: Int,
         val people: String,
         val number: String,
@@ -28,7 +27,7 @@ object AdsTimerEvents {
     )
 
     /** Pauses the countdown (the tab posts SettingsEvent.Changed). */
-    open class AdsPauseEvent(
+    open class PauseEvent(
         val remaining: Int,
         val people: String,
         val number: String,
@@ -37,7 +36,7 @@ object AdsTimerEvents {
         val style: Int
     )
 
-    /** One second passed, remaining > 0 (SettingsEvent.Toggled). */
+    /** One second passed, remaining > 0 (SettingsEvent.Running). */
     class Tick(
         val remaining: Int,
         val people: String,
@@ -45,25 +44,25 @@ object AdsTimerEvents {
         val voice: Boolean,
         val vibration: Boolean,
         val style: Int
-    ) : SettingsEvent.Toggled(remaining)
+    ) : SettingsEvent.Running(remaining)
 
-    /** remaining reached 0, the call screen opens (SettingsEvent.StateChanged). */
-    class AdsTimeUpEvent(
+    /** remaining reached 0, the call screen opens (SettingsEvent.TimeUp). */
+    class TimeUpEvent(
         val remaining: Int,
         val people: String,
         val number: String,
         val voice: Boolean,
         val vibration: Boolean,
         val style: Int
-    ) : SettingsEvent.StateChanged()
+    ) : SettingsEvent.TimeUp()
 
-    /** The countdown is paused at remaining (SettingsEvent.Selected). */
-    class AdsPausedEvent(
+    /** The countdown is paused at remaining (SettingsEvent.Paused). */
+    class PausedEvent(
         val remaining: Int,
         val people: String,
         val number: String,
         val voice: Boolean,
         val vibration: Boolean,
         val style: Int
-    ) : SettingsEvent.Selected(remaining)
+    ) : SettingsEvent.Paused(remaining)
 }
