@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.universal.remote.base.BaseChargeFragment
+import com.universal.remote.base.BaseFragment
 import com.welmeno.control.universal.R
 import app.ads.helper.BrandRepository.showAdThen
 import app.ads.helper.loadBanner as showBanner
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CallSettingsFragment : BaseChargeFragment() {
+class CallSettingsFragment : BaseFragment() {
     /**
      * These defaults stay in use until a picker returns a value. selectedTime feeds setCount when
      * saving.

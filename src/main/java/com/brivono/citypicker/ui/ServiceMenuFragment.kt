@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.welmeno.control.universal.R
-import com.universal.remote.base.BaseChargeFragment
+import com.universal.remote.base.BaseFragment
 import navigation.intents.core.support.ActivityLauncher
 import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper as LayoutHelper
@@ -12,7 +12,7 @@ import app.ads.helper.StatusBarHelper as LayoutHelper
 /**
  * Menu of image entries. Each entry opens its own activity with no extras.
  */
-class ServiceMenuFragment : BaseChargeFragment() {
+class ServiceMenuFragment : BaseFragment() {
     /**
      * Maps view ids to views of the current view hierarchy only. It must be emptied whenever that
      * hierarchy is destroyed.

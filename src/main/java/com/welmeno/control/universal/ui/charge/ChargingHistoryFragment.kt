@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeno.control.universal.R
-import com.universal.remote.base.BaseChargeFragment
+import com.universal.remote.base.BaseFragment
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
@@ -16,7 +16,7 @@ import app.ads.helper.StatusBarHelper
 import app.ads.helper.showNativeAd as loadIntoContainer
 import app.charge.common.common.common.common.MediationInfoHolder
 
-class ChargingHistoryFragment : BaseChargeFragment() {
+class ChargingHistoryFragment : BaseFragment() {
     private var isCharging: Boolean = false
     private var batteryLevel: Int = -1
 

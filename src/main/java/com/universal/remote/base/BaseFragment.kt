@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
  * Base of the tab fragments: inflates the layout of getLayoutResId (or getLayoutId), then, once
  * the view exists, runs the set-up steps that the fragment overrides.
  */
-abstract class BaseChargeFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     open fun getLayoutId(): Int = 0
 
