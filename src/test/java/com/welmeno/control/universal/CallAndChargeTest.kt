@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.ui.callsettings.StyleSelectActivity
 import com.app.ui.callsettings.TimerService
 import com.call.ui.screen.IncomingCallActivity
-import com.welmeno.control.universal.ui.charge.KSDBatteryViewModel
+import com.welmeno.control.universal.ui.charge.BatteryViewModel
 import com.welmeno.control.universal.ui.splash.SplashActivityZs
 import com.welrovan.main.MainActivity
 import com.lorretec.kernel.KernelTool
@@ -181,7 +181,7 @@ class CallAndChargeTest {
         val main = startMain().get()
         openTab(main, R.id.ufwl_oxwmt_ksiqxrl)
         val fragment = main.chargingHistoryFragment!!
-        val battery = ViewModelProviders.of(fragment).get(KSDBatteryViewModel::class.java)
+        val battery = ViewModelProviders.of(fragment).get(BatteryViewModel::class.java)
         main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
         assertFalse(battery.batteryInfo().hasObservers())
         assertFalse(battery.chargeState().hasObservers())

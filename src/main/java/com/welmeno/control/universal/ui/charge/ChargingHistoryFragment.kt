@@ -41,8 +41,8 @@ class ChargingHistoryFragment : BaseFragment() {
         StatusBarHelper.fitStatusBar(requireActivity(), requireView().findViewById<ConstraintLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
 
         StatusBarHelper.setLightStatusBar(requireActivity(), true)
-        val kdbViewModel = ViewModelProviders.of(this).get(KSDBatteryViewModel::class.java)
-        kdbViewModel.chargeState().observe(viewLifecycleOwner) {
+        val batteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
+        batteryViewModel.chargeState().observe(viewLifecycleOwner) {
             isCharging = it.isCharging
             batteryLevel = it.level
             if (isCharging == true) {
@@ -65,17 +65,17 @@ class ChargingHistoryFragment : BaseFragment() {
             }
         }
 
-        kdbViewModel.batteryInfo().observe(viewLifecycleOwner) {
+        batteryViewModel.batteryInfo().observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.vovn_mjik_gqvjyn_lpqxb).text = "${it.level}%"
         }
         // This is a second observer on the same source. Each emission records the level and
         // rebuilds the grid and adapter.
-        kdbViewModel.batteryInfo().observe(viewLifecycleOwner) {
+        batteryViewModel.batteryInfo().observe(viewLifecycleOwner) {
             val level = it.level
             MediationInfoHolder.recordCharge(System.currentTimeMillis(), level)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.ghls_jdcjnq_ghud_nilt)
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 7)
-            val adapter = CJSDChargingHistoryAdapter()
+            val adapter = ChargingHistoryAdapter()
             recyclerView.adapter = adapter
 
             val calendar = Calendar.getInstance()

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /** Battery level and charging state, from the system's battery broadcast. */
-class KSDBatteryViewModel(application: Application) : AndroidViewModel(application) {
+class BatteryViewModel(application: Application) : AndroidViewModel(application) {
 
     class ChargeState(val isCharging: Boolean, val level: Int)
 

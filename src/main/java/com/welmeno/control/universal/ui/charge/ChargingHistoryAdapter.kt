@@ -10,7 +10,7 @@ import app.charge.common.common.common.common.MediationInfoHolder
 /**
  * Items are day-of-month numbers, with -1 for a blank cell, laid out in a 7-column grid.
  */
-class CJSDChargingHistoryAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.mi_item_ks_calendar_grid_cell_mnaofi) {
+class ChargingHistoryAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.mi_item_ks_calendar_grid_cell_mnaofi) {
 
     override fun convert(h: BaseViewHolder, item: Int) {
         bindDayCell(h, item)
