@@ -37,7 +37,6 @@ class StyleSelectActivity : BaseActivity() {
         BrandRepository.setupToolbar(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
         StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.mqnn_yohdgot_folwomh))
         StatusBarHelper.setTransparent(this, true)
-        val intent=intent
         // 0 matches none of the ids 1 to 4, so without the extra no item starts selected.
         val selectStyle=intent.getIntExtra("style",0)
         // Style ids with their preview image resources

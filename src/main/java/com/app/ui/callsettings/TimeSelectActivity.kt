@@ -38,7 +38,6 @@ class TimeSelectActivity : BaseActivity() {
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener {
             finish()
         }
-        val intent=intent
         // 0 is not among the offered values, so without the extra nothing starts selected.
         val selectTime=intent.getIntExtra("time",0)
         timeItems=ArrayList()
