@@ -12,15 +12,15 @@ import ad.mediation.core.slot.SlotOwner;
  */
 public class AppModules {
     public final String TAG = "FeedExpressAd";
-    public SlotOwner rewardHolder;
+    public SlotOwner slot;
     public String slotName;
     public TTFeedAd mediationAd;
     public ViewGroup container;
     /** 0 once the ad shows, the click time once it is clicked. */
     public long eventTime;
 
-    public AppModules(SlotOwner rewardHolder, String slotName, TTFeedAd mediationAd, ViewGroup container) {
-        this.rewardHolder = rewardHolder;
+    public AppModules(SlotOwner slot, String slotName, TTFeedAd mediationAd, ViewGroup container) {
+        this.slot = slot;
         this.slotName = slotName;
         this.mediationAd = mediationAd;
         this.container = container;

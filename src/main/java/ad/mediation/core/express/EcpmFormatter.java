@@ -9,14 +9,14 @@ import ad.mediation.core.slot.SlotOwner;
  */
 public class EcpmFormatter {
     public final String TAG = "FullScreenVideoAd";
-    public SlotOwner rewardHolder;
+    public SlotOwner slot;
     public String slotName;
     public TTFullScreenVideoAd mediationAd;
     /** 0 once the ad shows, the click time once its bar is clicked. */
     public long eventTime;
 
-    public EcpmFormatter(SlotOwner rewardHolder, String slotName, TTFullScreenVideoAd mediationAd) {
-        this.rewardHolder = rewardHolder;
+    public EcpmFormatter(SlotOwner slot, String slotName, TTFullScreenVideoAd mediationAd) {
+        this.slot = slot;
         this.slotName = slotName;
         this.mediationAd = mediationAd;
     }

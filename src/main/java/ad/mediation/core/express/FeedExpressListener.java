@@ -29,16 +29,16 @@ public class FeedExpressListener implements MediationExpressRenderListener {
         // Clicks record a timestamp even when no holder is set.
         AppModules.recordEvent(appModules, System.currentTimeMillis());
 
-        if (appModules.rewardHolder == null) {
+        if (appModules.slot == null) {
             return;
         }
-        appModules.rewardHolder.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
+        appModules.slot.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
     }
 
     @Override
     public void onAdShow() {
         Log.d(appModules.TAG, "feed express show");
-        if (appModules.rewardHolder == null) {
+        if (appModules.slot == null) {
             return;
         }
         MediationBaseManager manager = appModules.mediationAd.getMediationManager();
@@ -55,7 +55,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
             return;
         }
 
-        appModules.rewardHolder.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        appModules.slot.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // 3 tags feed ads in the report.
         EcpmReporter.INSTANCE.record(3, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
     }
@@ -63,8 +63,8 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     @Override
     public void onRenderFail(View view, String msg, int code) {
         Log.d(appModules.TAG, "feed express render fail, errCode: " + code + ", errMsg: " + msg);
-        if (appModules.rewardHolder != null)
-            appModules.rewardHolder.reportError(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
+        if (appModules.slot != null)
+            appModules.slot.reportError(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
         // Released on every render failure, with or without a holder to notify.
         appModules.release();
     }

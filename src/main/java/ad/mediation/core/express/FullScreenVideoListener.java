@@ -23,7 +23,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
     @Override
     public void onAdShow() {
         Log.d(ecpmFormatter.TAG, "InterstitialFull onAdShow");
-        if (ecpmFormatter.rewardHolder == null) {
+        if (ecpmFormatter.slot == null) {
             return;
         }
         MediationBaseManager manager = ecpmFormatter.mediationAd.getMediationManager();
@@ -40,7 +40,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
             return;
         }
 
-        ecpmFormatter.rewardHolder.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        ecpmFormatter.slot.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // The same formatted value goes to the holder and the reporter; 2 tags this ad type, where
         // the feed listener uses 3.
         EcpmReporter.INSTANCE.record(2, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
@@ -53,17 +53,17 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         // Clicks record a timestamp even when no holder is set.
         EcpmFormatter.recordEvent(ecpmFormatter, System.currentTimeMillis());
 
-        if (ecpmFormatter.rewardHolder == null) {
+        if (ecpmFormatter.slot == null) {
             return;
         }
-        ecpmFormatter.rewardHolder.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+        ecpmFormatter.slot.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
     }
 
     @Override
     public void onAdClose() {
         Log.d(ecpmFormatter.TAG, "InterstitialFull onAdClose");
-        if (ecpmFormatter.rewardHolder != null) {
-            ecpmFormatter.rewardHolder.reportClose(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+        if (ecpmFormatter.slot != null) {
+            ecpmFormatter.slot.reportClose(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
         }
         // Release runs whether or not a holder was notified.
         ecpmFormatter.release();

@@ -69,37 +69,37 @@ public class AppModules {
                         // nothing is counted below, but the threshold is still checked. For
                         // "30-5", 30 is the price compared here and 5 is the count used by type
                         // "1".
-                        int aouajgl = -1;
+                        int arouPriceThreshold = -1;
                         switch (type) {
                             case 1:
                                 if (!TextUtils.isEmpty(KernelTool.getKKeyTtArou().getKppricenew())
                                         && KernelTool.getKKeyTtArou().getKppricenew().split("-").length == 2) {
-                                    aouajgl = Integer.parseInt(KernelTool.getKKeyTtArou().getKppricenew().split("-")[0]);
+                                    arouPriceThreshold = Integer.parseInt(KernelTool.getKKeyTtArou().getKppricenew().split("-")[0]);
                                 }
                                 break;
                             case 2:
                                 if (!TextUtils.isEmpty(KernelTool.getKKeyTtArou().getQppricenew())
                                         && KernelTool.getKKeyTtArou().getQppricenew().split("-").length == 2) {
-                                    aouajgl = Integer.parseInt(KernelTool.getKKeyTtArou().getQppricenew().split("-")[0]);
+                                    arouPriceThreshold = Integer.parseInt(KernelTool.getKKeyTtArou().getQppricenew().split("-")[0]);
                                 }
                                 break;
                             case 3:
                                 if (!TextUtils.isEmpty(KernelTool.getKKeyTtArou().getCppricenew())
                                         && KernelTool.getKKeyTtArou().getCppricenew().split("-").length == 2) {
-                                    aouajgl = Integer.parseInt(KernelTool.getKKeyTtArou().getCppricenew().split("-")[0]);
+                                    arouPriceThreshold = Integer.parseInt(KernelTool.getKKeyTtArou().getCppricenew().split("-")[0]);
                                 }
                                 break;
                             case 4:
                                 if (!TextUtils.isEmpty(KernelTool.getKKeyTtArou().getSppricenew())
                                         && KernelTool.getKKeyTtArou().getSppricenew().split("-").length == 2) {
-                                    aouajgl = Integer.parseInt(KernelTool.getKKeyTtArou().getSppricenew().split("-")[0]);
+                                    arouPriceThreshold = Integer.parseInt(KernelTool.getKKeyTtArou().getSppricenew().split("-")[0]);
                                 }
                                 break;
                         }
                         if (KernelTool.getKKeyTtArou().getType().equals("0")) {
-                            if (aouajgl != -1) {
+                            if (arouPriceThreshold != -1) {
                                 if (!PriceUtil.equalsPrice(
-                                        PriceUtil.multiply(String.valueOf(aouajgl), "1", 1), price)) {
+                                        PriceUtil.multiply(String.valueOf(arouPriceThreshold), "1", 1), price)) {
                                     switch (type) {
                                         case 1:
                                             PrefStore.put("kppricenewArou", PrefStore.getInt("kppricenewArou", 0) + 1);
@@ -126,9 +126,9 @@ public class AppModules {
                                 KernelTool.commitReport("1004");
                             }
                         } else if (KernelTool.getKKeyTtArou().getType().equals("1")) {
-                            if (aouajgl != -1) {
+                            if (arouPriceThreshold != -1) {
                                 if (!PriceUtil.equalsPrice(
-                                        PriceUtil.multiply(String.valueOf(aouajgl), "1", 1), price)) {
+                                        PriceUtil.multiply(String.valueOf(arouPriceThreshold), "1", 1), price)) {
                                     switch (type) {
                                         case 1:
                                             PrefStore.put("kppricenew1Arou", PrefStore.getInt("kppricenew1Arou", 0) + 1);
@@ -214,38 +214,38 @@ public class AppModules {
             return;
         }
 
-        int ajgl = -1;
+        int priceThreshold = -1;
         switch (type) {
             case 1:
                 if (!TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getKppricenew())
                         && KernelTool.getKKeyBehaviors().getKppricenew().split("-").length == 2) {
-                    ajgl = Integer.parseInt(KernelTool.getKKeyBehaviors().getKppricenew().split("-")[0]);
+                    priceThreshold = Integer.parseInt(KernelTool.getKKeyBehaviors().getKppricenew().split("-")[0]);
                 }
                 break;
             case 2:
                 if (!TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getQppricenew())
                         && KernelTool.getKKeyBehaviors().getQppricenew().split("-").length == 2) {
-                    ajgl = Integer.parseInt(KernelTool.getKKeyBehaviors().getQppricenew().split("-")[0]);
+                    priceThreshold = Integer.parseInt(KernelTool.getKKeyBehaviors().getQppricenew().split("-")[0]);
                 }
                 break;
             case 3:
                 if (!TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getCppricenew())
                         && KernelTool.getKKeyBehaviors().getCppricenew().split("-").length == 2) {
-                    ajgl = Integer.parseInt(KernelTool.getKKeyBehaviors().getCppricenew().split("-")[0]);
+                    priceThreshold = Integer.parseInt(KernelTool.getKKeyBehaviors().getCppricenew().split("-")[0]);
                 }
                 break;
             case 4:
                 if (!TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getSppricenew())
                         && KernelTool.getKKeyBehaviors().getSppricenew().split("-").length == 2) {
-                    ajgl = Integer.parseInt(KernelTool.getKKeyBehaviors().getSppricenew().split("-")[0]);
+                    priceThreshold = Integer.parseInt(KernelTool.getKKeyBehaviors().getSppricenew().split("-")[0]);
                 }
                 break;
         }
         // An unknown type value still counts a render above, but it never reports.
         if (KernelTool.getKKeyBehaviors().getType().equals("0")) {
-            if (ajgl != -1) {
+            if (priceThreshold != -1) {
                 if (!PriceUtil.equalsPrice(
-                        PriceUtil.multiply(String.valueOf(ajgl), "1", 1), price)) {
+                        PriceUtil.multiply(String.valueOf(priceThreshold), "1", 1), price)) {
                     switch (type) {
                         case 1:
                             PrefStore.put("kppricenew", PrefStore.getInt("kppricenew", 0) + 1);
@@ -268,9 +268,9 @@ public class AppModules {
                 FullScreenVideoListener.host.reportWithDelay();
             }
         } else if (KernelTool.getKKeyBehaviors().getType().equals("1")) {
-            if (ajgl != -1) {
+            if (priceThreshold != -1) {
                 if (!PriceUtil.equalsPrice(
-                        PriceUtil.multiply(String.valueOf(ajgl), "1", 1), price)) {
+                        PriceUtil.multiply(String.valueOf(priceThreshold), "1", 1), price)) {
                     switch (type) {
                         case 1:
                             PrefStore.put("kppricenew1", PrefStore.getInt("kppricenew1", 0) + 1);

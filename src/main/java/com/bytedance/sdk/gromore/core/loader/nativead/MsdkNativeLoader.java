@@ -56,18 +56,18 @@ public class MsdkNativeLoader implements NativeLoader {
                 }
                 // The native config is optional: it stays null if the slot or its slot config is
                 // missing, and every item then gets null.
-                NativeAdConfig mediationData = null;
+                NativeAdConfig nativeConfig = null;
                 if (adSlot != null) {
-                    MediationSlotConfig mediaInfo = adSlot.getSlotConfig();
-                    if (mediaInfo != null) {
-                        mediationData = mediaInfo.getNativeConfig();
+                    MediationSlotConfig slotConfig = adSlot.getSlotConfig();
+                    if (slotConfig != null) {
+                        nativeConfig = slotConfig.getNativeConfig();
                     }
                 }
                 // One list item per ad, all sharing this loader and the same config; an empty list
                 // is still sent.
                 List<ListItem> adList = new LinkedList<>();
                 for (NativeAd nativeAd : list) {
-                    adList.add(new MsdkListItem(nativeAdLoader, nativeAd, mediationData));
+                    adList.add(new MsdkListItem(nativeAdLoader, nativeAd, nativeConfig));
                 }
                 loadCallback.sendEvents(adList);
             }

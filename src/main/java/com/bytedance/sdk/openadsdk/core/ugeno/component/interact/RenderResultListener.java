@@ -17,7 +17,7 @@ public class RenderResultListener implements RenderListener {
     }
 
     @Override
-    public void onRenderSuccess(View view, RenderResult rfresult) {
+    public void onRenderSuccess(View view, RenderResult result) {
         // A null view ends here: no result is reported and the container view stays unset.
         if(view == null){
             return;

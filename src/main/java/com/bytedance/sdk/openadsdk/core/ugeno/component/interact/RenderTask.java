@@ -40,20 +40,20 @@ public class RenderTask implements Runnable {
             return;
         }
 
-        ExpressConfig.Builder rfdata = new ExpressConfig.Builder();
-        rfdata.setExtraInfo(UgenoTemplateLoader.buildExtraInfo(component.material, container, ExpressInteractComponent.isRenderInline(component)));
-        rfdata.setTemplate(content);
-        rfdata.setEventHandler(new ExpressEventHandler());
+        ExpressConfig.Builder configBuilder = new ExpressConfig.Builder();
+        configBuilder.setExtraInfo(UgenoTemplateLoader.buildExtraInfo(component.material, container, ExpressInteractComponent.isRenderInline(component)));
+        configBuilder.setTemplate(content);
+        configBuilder.setEventHandler(new ExpressEventHandler());
         // Size is read when the task runs, not when it was created, so a deferred task uses the
         // laid-out size.
         int height = container.getHeight();
         int width = container.getWidth();
-        rfdata.setHeight(height);
-        rfdata.setWidth(width);
-        rfdata.setGlobalConfig(GlobalSettings.getInstance().getConfig());
-        rfdata.setRawData(component.material.getRawData());
-        ExpressConfig rfbuild = rfdata.build();
-        ExpressInteractComponent.setExpressView(component, new ExpressView(ContextHolder.getContext(), component.material, rfbuild, container));
+        configBuilder.setHeight(height);
+        configBuilder.setWidth(width);
+        configBuilder.setGlobalConfig(GlobalSettings.getInstance().getConfig());
+        configBuilder.setRawData(component.material.getRawData());
+        ExpressConfig config = configBuilder.build();
+        ExpressInteractComponent.setExpressView(component, new ExpressView(ContextHolder.getContext(), component.material, config, container));
 
         // Listeners are attached before render so callbacks raised during rendering are delivered.
         ExpressInteractComponent.getExpressView(component).setElementInteractListener(new ElementInteractAdapter(this));
