@@ -17,9 +17,9 @@ import app.resources.strings.util.StringResolver;
  * 信息流模板广告的展示与渲染回调
  */
 public class FeedExpressListener implements MediationExpressRenderListener {
-    public final AppModules appModules;
+    public final FeedAdHolder appModules;
 
-    public FeedExpressListener(AppModules appModules) {
+    public FeedExpressListener(FeedAdHolder appModules) {
         this.appModules = appModules;
     }
 
@@ -27,7 +27,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     public void onAdClick() {
         Log.d(appModules.TAG, "feed express click");
         // Clicks record a timestamp even when no holder is set.
-        AppModules.recordEvent(appModules, System.currentTimeMillis());
+        FeedAdHolder.recordEvent(appModules, System.currentTimeMillis());
 
         if (appModules.slot == null) {
             return;
@@ -48,7 +48,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
 
         // Recorded only when holder and manager are present, but before the eCPM check, as in the
         // full-screen listener.
-        AppModules.recordEvent(appModules, 0L);
+        FeedAdHolder.recordEvent(appModules, 0L);
 
         MediationAdEcpmInfo bestEcpm = manager.getShowEcpm();
         if (bestEcpm == null) {

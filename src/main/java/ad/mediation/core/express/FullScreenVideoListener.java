@@ -11,36 +11,36 @@ import ad.mediation.core.report.stats.EcpmReporter;
 import app.resources.strings.util.StringResolver;
 
 /**
- * Forwards full-screen video callbacks to the shared EcpmFormatter state.
+ * Forwards full-screen video callbacks to the shared FullScreenAdHolder state.
  */
 public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final EcpmFormatter ecpmFormatter;
+    public final FullScreenAdHolder adHolder;
 
-    public FullScreenVideoListener(EcpmFormatter ecpmFormatter) {
-        this.ecpmFormatter = ecpmFormatter;
+    public FullScreenVideoListener(FullScreenAdHolder adHolder) {
+        this.adHolder = adHolder;
     }
 
     @Override
     public void onAdShow() {
-        Log.d(ecpmFormatter.TAG, "InterstitialFull onAdShow");
-        if (ecpmFormatter.slot == null) {
+        Log.d(adHolder.TAG, "InterstitialFull onAdShow");
+        if (adHolder.slot == null) {
             return;
         }
-        MediationBaseManager manager = ecpmFormatter.mediationAd.getMediationManager();
+        MediationBaseManager manager = adHolder.mediationAd.getMediationManager();
         if (manager == null) {
             return;
         }
 
         // Recorded only once the holder and manager exist, but before the eCPM check, so a show
         // without eCPM info still counts.
-        EcpmFormatter.recordEvent(ecpmFormatter, 0L);
+        FullScreenAdHolder.recordEvent(adHolder, 0L);
 
         MediationAdEcpmInfo bestEcpm = manager.getShowEcpm();
         if (bestEcpm == null) {
             return;
         }
 
-        ecpmFormatter.slot.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        adHolder.slot.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), adHolder.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // The same formatted value goes to the holder and the reporter; 2 tags this ad type, where
         // the feed listener uses 3.
         EcpmReporter.INSTANCE.record(2, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
@@ -48,34 +48,34 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdVideoBarClick() {
-        Log.d(ecpmFormatter.TAG, "InterstitialFull onAdVideoBarClick");
+        Log.d(adHolder.TAG, "InterstitialFull onAdVideoBarClick");
 
         // Clicks record a timestamp even when no holder is set.
-        EcpmFormatter.recordEvent(ecpmFormatter, System.currentTimeMillis());
+        FullScreenAdHolder.recordEvent(adHolder, System.currentTimeMillis());
 
-        if (ecpmFormatter.slot == null) {
+        if (adHolder.slot == null) {
             return;
         }
-        ecpmFormatter.slot.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+        adHolder.slot.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), adHolder.slotName);
     }
 
     @Override
     public void onAdClose() {
-        Log.d(ecpmFormatter.TAG, "InterstitialFull onAdClose");
-        if (ecpmFormatter.slot != null) {
-            ecpmFormatter.slot.reportClose(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), ecpmFormatter.slotName);
+        Log.d(adHolder.TAG, "InterstitialFull onAdClose");
+        if (adHolder.slot != null) {
+            adHolder.slot.reportClose(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), adHolder.slotName);
         }
         // Release runs whether or not a holder was notified.
-        ecpmFormatter.release();
+        adHolder.release();
     }
 
     @Override
     public void onVideoComplete() {
-        Log.d(ecpmFormatter.TAG, "InterstitialFull onVideoComplete");
+        Log.d(adHolder.TAG, "InterstitialFull onVideoComplete");
     }
 
     @Override
     public void onSkippedVideo() {
-        Log.d(ecpmFormatter.TAG, "InterstitialFull onSkippedVideo");
+        Log.d(adHolder.TAG, "InterstitialFull onSkippedVideo");
     }
 }

@@ -1,13 +1,13 @@
 package com.welmeno.control.universal
 
-import ad.mediation.core.express.AppModules as FeedHolder
-import ad.mediation.core.express.EcpmFormatter as FullScreenHolder
+import ad.mediation.core.express.FeedAdHolder
+import ad.mediation.core.express.FullScreenAdHolder
 import ad.mediation.core.express.FeedExpressListener
 import ad.mediation.core.express.FullScreenVideoListener
 import ad.mediation.core.slot.SlotOwner
 import ad.mediation.express.RewardAdHost
 import ad.mediation.express.RewardVideoCallback
-import ad.report.price.ecpm.AppModules as PriceReporter
+import ad.report.price.ecpm.PriceReporter
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -77,7 +77,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class AdSdkTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val reporter get() = PriceReporter.FullScreenVideoListener.host
+    private val reporter get() = PriceReporter.Holder.host
     private val placement get() = app.getString(com.javax.core.R.string.wrdq_bijghyh_atawqj)
     private val manager = MediationBaseManager(MediationAdEcpmInfo("pangle", "slot-1", "1234"))
     private val luckCalls = mutableListOf<String>()
@@ -120,7 +120,7 @@ class AdSdkTest {
     fun fullScreenShowReportsEcpmClickStampsCloseReleases() {
         KernelTool.behaviors = config("0", "99", qp = "10-1")
         val slot = SlotOwner(luck)
-        val holder = FullScreenHolder(slot, "interstitial", TTFullScreenVideoAd(manager)).apply { eventTime = 5 }
+        val holder = FullScreenAdHolder(slot, "interstitial", TTFullScreenVideoAd(manager)).apply { eventTime = 5 }
         val listener = FullScreenVideoListener(holder)
         listener.onAdShow()
         assertEquals(0L, holder.eventTime)
@@ -141,7 +141,7 @@ class AdSdkTest {
         val adView = TextView(app)
         val oldParent = FrameLayout(app).apply { addView(adView) }
         val container = FrameLayout(app).apply { addView(View(app)) }
-        val holder = FeedHolder(slot, "feed", TTFeedAd(manager, adView), container)
+        val holder = FeedAdHolder(slot, "feed", TTFeedAd(manager, adView), container)
         val listener = FeedExpressListener(holder)
         listener.onAdShow()
         assertEquals("show|$placement|feed|pangle|slot-1|12.3|pangle", slot.reports.last())
@@ -158,7 +158,7 @@ class AdSdkTest {
         // A render without an ad view leaves the container as it was.
         val shown = View(app)
         val kept = FrameLayout(app).apply { addView(shown) }
-        FeedExpressListener(FeedHolder(slot, "feed", TTFeedAd(manager, null), kept)).onRenderSuccess(null, 320f, 180f, true)
+        FeedExpressListener(FeedAdHolder(slot, "feed", TTFeedAd(manager, null), kept)).onRenderSuccess(null, 320f, 180f, true)
         assertSame(shown, kept.getChildAt(0))
     }
 

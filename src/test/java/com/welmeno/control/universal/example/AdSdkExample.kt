@@ -1,13 +1,13 @@
 package com.welmeno.control.universal.example
 
-import ad.mediation.core.express.AppModules as FeedHolder
-import ad.mediation.core.express.EcpmFormatter as FullScreenHolder
+import ad.mediation.core.express.FeedAdHolder
+import ad.mediation.core.express.FullScreenAdHolder
 import ad.mediation.core.express.FeedExpressListener
 import ad.mediation.core.express.FullScreenVideoListener
 import ad.mediation.core.slot.SlotOwner
 import ad.mediation.express.RewardAdHost
 import ad.mediation.express.RewardVideoCallback
-import ad.report.price.ecpm.AppModules as PriceReporter
+import ad.report.price.ecpm.PriceReporter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -93,11 +93,11 @@ class AdSdkExample {
         KernelTool.behaviors = KernelBehavior("30", "10", null, "30-5", "10-1", "10-1", "10-1", "0", "99")
 
         println("== ad callbacks (eCPM 1234 cents)")
-        val fullScreen = FullScreenHolder(slot, "interstitial", TTFullScreenVideoAd(manager))
+        val fullScreen = FullScreenAdHolder(slot, "interstitial", TTFullScreenVideoAd(manager))
         FullScreenVideoListener(fullScreen).run { onAdShow(); onAdVideoBarClick(); onAdClose() }
         println("  full screen: clicked at ${fullScreen.eventTime}, ad after close ${fullScreen.mediationAd}")
         val container = FrameLayout(app)
-        val feed = FeedHolder(slot, "feed", TTFeedAd(manager, TextView(app).apply { text = "feed ad" }), container)
+        val feed = FeedAdHolder(slot, "feed", TTFeedAd(manager, TextView(app).apply { text = "feed ad" }), container)
         FeedExpressListener(feed).run { onAdShow(); onAdClick(); onRenderSuccess(null, 320f, 180f, true) }
         println("  feed container holds ${(container.getChildAt(0) as TextView).text}")
         for (earned in listOf(true, false)) {
@@ -112,7 +112,7 @@ class AdSdkExample {
         println("== threshold reporter (type 0, frequency 2, kp 30-5)")
         listOf("qppricenew", "cppricenew", "sppricenew").forEach { PrefStore.put(it, 0) }
         KernelTool.behaviors!!.frequency = "2"
-        PriceReporter.FullScreenVideoListener.host.run { reportPrice(1, "35.0"); reportPrice(1, "35.0") }
+        PriceReporter.Holder.host.run { reportPrice(1, "35.0"); reportPrice(1, "35.0") }
         println("  commits now ${KernelTool.commits}"); idle(5000); println("  commits after 5 s ${KernelTool.commits}")
 
         println("== bridges")

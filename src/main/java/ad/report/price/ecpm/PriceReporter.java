@@ -17,7 +17,7 @@ import java.util.GregorianCalendar;
 /**
  * 根据广告价格与渲染次数进行统计，达到配置条件时上报
  */
-public class AppModules {
+public class PriceReporter {
 
     /**
      * @param type  价格类型（1-4，分别对应 kp/qp/cp/sp 价格配置）
@@ -264,8 +264,8 @@ public class AppModules {
             }
             if (PrefStore.getInt("kppricenew", 0) + PrefStore.getInt("cppricenew", 0) + PrefStore.getInt("qppricenew", 0) + PrefStore.getInt("sppricenew", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency())) {
                 // The report goes through the shared instance, so it does not depend on which
-                // AppModules object received this call.
-                FullScreenVideoListener.host.reportWithDelay();
+                // PriceReporter object received this call.
+                Holder.host.reportWithDelay();
             }
         } else if (KernelTool.getKKeyBehaviors().getType().equals("1")) {
             if (priceThreshold != -1) {
@@ -302,7 +302,7 @@ public class AppModules {
                         || PrefStore.getInt("sppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getSppricenew().split("-")[1]);
 
                 if (kppricenewb && cppricenewb && qppricenewb && sppricenewb) {
-                    FullScreenVideoListener.host.reportWithDelay();
+                    Holder.host.reportWithDelay();
                 }
             }
         }
@@ -376,11 +376,11 @@ public class AppModules {
         return format.format(gregorianCalendar.getTime());
     }
 
-    public static class FullScreenVideoListener {
+    public static class Holder {
         /**
-         * This is the single shared instance, created when FullScreenVideoListener is first
+         * This is the single shared instance, created when Holder is first
          * loaded. Both reporting paths in the main flow go through it.
          */
-        public static final AppModules host = new AppModules();
+        public static final PriceReporter host = new PriceReporter();
     }
 }

@@ -7,7 +7,7 @@ import ad.mediation.core.slot.SlotOwner;
 /**
  * Holds one full-screen video ad while it is shown: the slot it reports to and the ad.
  */
-public class EcpmFormatter {
+public class FullScreenAdHolder {
     public final String TAG = "FullScreenVideoAd";
     public SlotOwner slot;
     public String slotName;
@@ -15,13 +15,13 @@ public class EcpmFormatter {
     /** 0 once the ad shows, the click time once its bar is clicked. */
     public long eventTime;
 
-    public EcpmFormatter(SlotOwner slot, String slotName, TTFullScreenVideoAd mediationAd) {
+    public FullScreenAdHolder(SlotOwner slot, String slotName, TTFullScreenVideoAd mediationAd) {
         this.slot = slot;
         this.slotName = slotName;
         this.mediationAd = mediationAd;
     }
 
-    public static void recordEvent(EcpmFormatter holder, long time) {
+    public static void recordEvent(FullScreenAdHolder holder, long time) {
         holder.eventTime = time;
     }
 

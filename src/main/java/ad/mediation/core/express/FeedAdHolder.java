@@ -10,7 +10,7 @@ import ad.mediation.core.slot.SlotOwner;
  * Holds one feed express ad while it is shown: the slot it reports to, the ad, and the container
  * its view goes into.
  */
-public class AppModules {
+public class FeedAdHolder {
     public final String TAG = "FeedExpressAd";
     public SlotOwner slot;
     public String slotName;
@@ -19,14 +19,14 @@ public class AppModules {
     /** 0 once the ad shows, the click time once it is clicked. */
     public long eventTime;
 
-    public AppModules(SlotOwner slot, String slotName, TTFeedAd mediationAd, ViewGroup container) {
+    public FeedAdHolder(SlotOwner slot, String slotName, TTFeedAd mediationAd, ViewGroup container) {
         this.slot = slot;
         this.slotName = slotName;
         this.mediationAd = mediationAd;
         this.container = container;
     }
 
-    public static void recordEvent(AppModules holder, long time) {
+    public static void recordEvent(FeedAdHolder holder, long time) {
         holder.eventTime = time;
     }
 
