@@ -5,7 +5,7 @@ package app.core.emit
  * receiver, so the block's emits reach that collector in the order they are made.
  */
 internal class Adapter<T>(
-    private val callback: suspend FeedExpressListener<in T>.() -> kotlin.Unit
+    private val callback: suspend FeedExpressListener<in T>.() -> Unit
 ) : FullScreenVideoListener<T> {
 
     override suspend fun visit(t: FeedExpressListener<in T>?) {

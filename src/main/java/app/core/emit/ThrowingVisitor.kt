@@ -3,9 +3,9 @@ package app.core.emit
 import lib.async.Completion
 
 /**
- * Within app.core.emit, a bare Unit refers to this class, not kotlin.Unit.
+ * Every apply call throws AbstractMethodError, whatever emitters are passed.
  */
-class Unit : NodeVisitor {
+class ThrowingVisitor : NodeVisitor {
 
     // Has no body of its own; a call fails the way an abstract method would.
     override fun apply(emitter: NodeEmitter?, groupEmitter: MediationInfoHolder.Emitters.NodeEmitter?): Any? {

@@ -1,6 +1,6 @@
 package app.core.emit
 
-internal class ActionItem : FullScreenVideoListener<Any> {
+internal class UnsupportedVisitor : FullScreenVideoListener<Any> {
     override suspend fun visit(
         t: FeedExpressListener<in Any>?
     ) {

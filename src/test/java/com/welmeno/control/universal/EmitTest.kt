@@ -1,6 +1,5 @@
 package com.welmeno.control.universal
 
-import app.core.emit.ActionItem
 import app.core.emit.EmitterOne
 import app.core.emit.EmitterThree
 import app.core.emit.EmitterTwo
@@ -9,7 +8,9 @@ import app.core.emit.FullScreenVideoListener
 import app.core.emit.MediationInfoHolder
 import app.core.emit.NodeEmitter
 import app.core.emit.NodeVisitorSigma
-import app.core.emit.ViewClickBinder
+import app.core.emit.ThrowingEmitter
+import app.core.emit.ThrowingVisitor
+import app.core.emit.UnsupportedVisitor
 import app.core.emit.VisitorD
 import app.core.emit.VisitorF
 import app.core.emit.VisitorFactory
@@ -63,7 +64,7 @@ class EmitTest {
         // a throwing visitor skips the ones after it
         val stopped = Collector()
         assertThrows(UnsupportedOperationException::class.java) {
-            runBlocking { VisitorD().apply { visitors = arrayOf(parts[0], ActionItem(), parts[1]) }.visit(stopped) }
+            runBlocking { VisitorD().apply { visitors = arrayOf(parts[0], UnsupportedVisitor(), parts[1]) }.visit(stopped) }
         }
         assertEquals(listOf(1), stopped.got)
     }
@@ -87,14 +88,14 @@ class EmitTest {
     @Test
     fun throwingEmittersAndVisitorsThrowAsWritten() {
         val completion = object : Completion {}
-        listOf(EmitterOne(), EmitterTwo(), EmitterThree(), ViewClickBinder()).forEach {
+        listOf(EmitterOne(), EmitterTwo(), EmitterThree(), ThrowingEmitter()).forEach {
             assertThrows(AbstractMethodError::class.java) { it.emit(1, completion) }
         }
-        listOf(app.core.emit.Unit(), VisitorOne(), VisitorTwo(), VisitorThree(), VisitorFour(), VisitorFive(),
+        listOf(ThrowingVisitor(), VisitorOne(), VisitorTwo(), VisitorThree(), VisitorFour(), VisitorFive(),
             VisitorSix(), VisitorSeven()).forEach {
             assertThrows(AbstractMethodError::class.java) { it.apply(null, null) }
         }
-        val e = assertThrows(UnsupportedOperationException::class.java) { runBlocking { ActionItem().visit(null) } }
+        val e = assertThrows(UnsupportedOperationException::class.java) { runBlocking { UnsupportedVisitor().visit(null) } }
         assertEquals("Unsupported operation exception!", e.message)
     }
 
