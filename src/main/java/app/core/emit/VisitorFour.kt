@@ -3,7 +3,7 @@ package app.core.emit
 import lib.async.Completion
 
 /**
- * Any visit call throws AbstractMethodError; listener and holder are never read.
+ * Any apply call throws AbstractMethodError; emitter and groupEmitter are never read.
  */
 class VisitorFour : NodeVisitor {
 

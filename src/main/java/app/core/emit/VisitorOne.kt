@@ -3,7 +3,7 @@ package app.core.emit
 import lib.async.Completion
 
 /**
- * Every visit call throws AbstractMethodError, whatever listener or holder is passed.
+ * Every apply call throws AbstractMethodError, whatever emitters are passed.
  */
 class VisitorOne : NodeVisitor {
     // Has no body of its own; a call fails the way an abstract method would.
