@@ -17,9 +17,9 @@ import app.resources.strings.util.StringResolver;
  * 信息流模板广告的展示与渲染回调
  */
 public class FeedExpressListener implements MediationExpressRenderListener {
-    public final AppModules appModules;
+    public final FeedAdHolder appModules;
 
-    public FeedExpressListener(AppModules appModules) {
+    public FeedExpressListener(FeedAdHolder appModules) {
         this.appModules = appModules;
     }
 
@@ -27,18 +27,18 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     public void onAdClick() {
         Log.d(appModules.TAG, "feed express click");
         // Clicks record a timestamp even when no holder is set.
-        AppModules.recordEvent(appModules, System.currentTimeMillis());
+        FeedAdHolder.recordEvent(appModules, System.currentTimeMillis());
 
-        if (appModules.rewardHolder == null) {
+        if (appModules.slot == null) {
             return;
         }
-        appModules.rewardHolder.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
+        appModules.slot.reportClick(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName);
     }
 
     @Override
     public void onAdShow() {
         Log.d(appModules.TAG, "feed express show");
-        if (appModules.rewardHolder == null) {
+        if (appModules.slot == null) {
             return;
         }
         MediationBaseManager manager = appModules.mediationAd.getMediationManager();
@@ -48,14 +48,14 @@ public class FeedExpressListener implements MediationExpressRenderListener {
 
         // Recorded only when holder and manager are present, but before the eCPM check, as in the
         // full-screen listener.
-        AppModules.recordEvent(appModules, 0L);
+        FeedAdHolder.recordEvent(appModules, 0L);
 
         MediationAdEcpmInfo bestEcpm = manager.getShowEcpm();
         if (bestEcpm == null) {
             return;
         }
 
-        appModules.rewardHolder.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
+        appModules.slot.reportShow(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, bestEcpm.getSdkName(), bestEcpm.getSlotId(), EcpmUtils.format(bestEcpm.getEcpm(), "100", 1), bestEcpm.getSdkName());
         // 3 tags feed ads in the report.
         EcpmReporter.INSTANCE.record(3, EcpmUtils.format(bestEcpm.getEcpm(), "100", 1));
     }
@@ -63,8 +63,8 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     @Override
     public void onRenderFail(View view, String msg, int code) {
         Log.d(appModules.TAG, "feed express render fail, errCode: " + code + ", errMsg: " + msg);
-        if (appModules.rewardHolder != null)
-            appModules.rewardHolder.reportError(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
+        if (appModules.slot != null)
+            appModules.slot.reportError(StringResolver.resolve(R.string.wrdq_bijghyh_atawqj), appModules.slotName, msg);
         // Released on every render failure, with or without a holder to notify.
         appModules.release();
     }

@@ -7,21 +7,21 @@ import ad.mediation.core.slot.SlotOwner;
 /**
  * Holds one full-screen video ad while it is shown: the slot it reports to and the ad.
  */
-public class EcpmFormatter {
+public class FullScreenAdHolder {
     public final String TAG = "FullScreenVideoAd";
-    public SlotOwner rewardHolder;
+    public SlotOwner slot;
     public String slotName;
     public TTFullScreenVideoAd mediationAd;
     /** 0 once the ad shows, the click time once its bar is clicked. */
     public long eventTime;
 
-    public EcpmFormatter(SlotOwner rewardHolder, String slotName, TTFullScreenVideoAd mediationAd) {
-        this.rewardHolder = rewardHolder;
+    public FullScreenAdHolder(SlotOwner slot, String slotName, TTFullScreenVideoAd mediationAd) {
+        this.slot = slot;
         this.slotName = slotName;
         this.mediationAd = mediationAd;
     }
 
-    public static void recordEvent(EcpmFormatter holder, long time) {
+    public static void recordEvent(FullScreenAdHolder holder, long time) {
         holder.eventTime = time;
     }
 
