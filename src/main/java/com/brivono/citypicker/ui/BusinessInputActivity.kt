@@ -12,9 +12,9 @@ import android.widget.Toast
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
-import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.BrandRepository
 
 import android.content.Intent
 
@@ -26,7 +26,7 @@ class BusinessInputActivity : BaseActivity() {
         val top_bar = findViewById<ImageView>(R.id.cih_uobd_oslr)
         StatusBarHelper.fitStatusBar(this, top_bar)
         StatusBarHelper.setStatusBarLightMode(this,true)
-        EcpmFormatter.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.aduhh_esfi_dhdq).setOnClickListener { finish() }
         findViewById<EditText>(R.id.tmg_tnxexza_ctaid).addTextChangedListener(object:  TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -58,7 +58,7 @@ class BusinessInputActivity : BaseActivity() {
         })
         // The checks run in order, and the first failure shows a toast and stops. Zero or negative
         // values get the same message as an empty field.
-        ClickHelper.setOnClickAction(findViewById<TextView>(R.id.tzp_xonn_ladzqh)) {
+        ClickBinder.setOnClickAction(findViewById<TextView>(R.id.tzp_xonn_ladzqh)) {
             if (findViewById<EditText>(R.id.tmg_tnxexza_ctaid).text.toString().isEmpty())
             {
                 Toast.makeText(this, "请输入经营所得金额", Toast.LENGTH_SHORT).show()
@@ -81,7 +81,7 @@ class BusinessInputActivity : BaseActivity() {
             }
             // The next screen opens only from the callback of the full-video ad. Both values are
             // read when the callback runs.
-            EcpmFormatter.showFullVideoAd(this) {
+            BrandRepository.showFullVideoAd(this) {
                 val intent = Intent(this, SalaryTaxActivity::class.java)
                 // The receiving screen must read these exact keys. The cost field travels under
                 // the key "monthSalary".

@@ -15,7 +15,7 @@ import com.brivono.citypicker.ui.bean.CityBean
 import com.universal.remote.ui.widget.CityListView
 import toolkit.citypicker.core.city.adapter.CityAdapter
 import toolkit.citypicker.core.city.data.CityDataManager
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import java.io.Serializable
 
 class CityListActivity : BaseActivity() {
@@ -36,9 +36,9 @@ class CityListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val headerView = findViewFromCache(R.id.lhzw_vnklax_bopbebc_pmytk) as RelativeLayout
-        LayoutHelper.setupTitleBar(this, headerView)
+        StatusBarHelper.setupTitleBar(this, headerView)
 
-        LayoutHelper.setStatusBarMode(this, true)
+        StatusBarHelper.setStatusBarMode(this, true)
 
         val titleTextView = findViewFromCache(R.id.ygvt_ksarle_dvcvzv_fykad) as TextView
         titleTextView.text = "所在地"

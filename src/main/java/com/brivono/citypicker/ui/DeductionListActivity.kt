@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ClickBinder as ViewClickBinder
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.ClickBinder
+import app.ads.helper.BrandRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
@@ -71,7 +71,7 @@ class DeductionListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val bannerFrameLayout = findViewById<FrameLayout>(R.id.nmsw_mpgg_labn_jizl)
-        EcpmFormatter.showBannerAd(this, bannerFrameLayout)
+        BrandRepository.showBannerAd(this, bannerFrameLayout)
         StatusBarHelper.setStatusBarPadding(
             this,
             findViewById(R.id.valo_ajeu_pyhzil_frjqwnm)
@@ -81,7 +81,7 @@ class DeductionListActivity : BaseActivity() {
             onBackClicked(it)
         }
 
-        ViewClickBinder.setOnClickAction(
+        ClickBinder.setOnClickAction(
             mView = findViewById<TextView>(R.id.ysp_iyruqqz_qojdn_glhfh),
         ) {
             startActivity(Intent(this@DeductionListActivity, SpecialNoteActivity::class.java))

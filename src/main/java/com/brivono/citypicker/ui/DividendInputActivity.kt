@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.helper.ClickBinder
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import app.ads.helper.BrandRepository
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
@@ -27,8 +27,8 @@ class DividendInputActivity : BaseActivity() {
 
 	override fun init(savedInstanceState: Bundle?) {
 		val statusStrip = findViewById<ImageView>(R.id.vexr_edmzd_xlkngi_hqasaih)
-		LayoutHelper.applyPadding(this, statusStrip)
-		LayoutHelper.setStatusBarMode(this, true)
+		StatusBarHelper.applyPadding(this, statusStrip)
+		StatusBarHelper.setStatusBarMode(this, true)
 		BrandRepository.loadBanner(this,findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.mrvw_sipc_chfstf_zbzx)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
@@ -22,8 +22,8 @@ class DividendResultActivity : BaseActivity() {
 
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<LinearLayout>(R.id.vexr_edmzd_xlkngi_hqasaih)
-		LayoutHelper.applyPadding(this, titleBar)
-		LayoutHelper.setStatusBarMode(this, true)
+		StatusBarHelper.applyPadding(this, titleBar)
+		StatusBarHelper.setStatusBarMode(this, true)
 
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.mrvw_sipc_chfstf_zbzx)

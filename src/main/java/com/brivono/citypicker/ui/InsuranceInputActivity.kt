@@ -11,7 +11,7 @@ import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import com.brivono.citypicker.ui.bean.CityBean
 
-import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper
 
 /**
@@ -30,7 +30,7 @@ class InsuranceInputActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_insurance_back)
             .setOnClickListener { finish() }
 
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.tv_insurance_confirm), object : ClickHelper.OnClickCallback {
+        ClickBinder.setOnClick(findViewById<TextView>(R.id.tv_insurance_confirm), object : ClickBinder.OnClickCallback {
             override fun onClick() {
                 // Arguments are positional: after the fixed 0 and "", the twelve field texts go in
                 // personal/unit pairs (pension, treatment, unemployment, injury, fertility,

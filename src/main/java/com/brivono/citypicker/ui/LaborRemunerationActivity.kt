@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.ads.helper.loadBanner
 import app.ads.helper.showFullVideoAd
 import app.ads.helper.ClickBinder.bindClick
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -21,8 +21,8 @@ class LaborRemunerationActivity : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        LayoutHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
-        LayoutHelper.setFullScreen(this, true)
+        StatusBarHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
+        StatusBarHelper.setFullScreen(this, true)
         loadBanner(findViewById(R.id.iqhx_oqnpfnv_drogq))
 
         findViewById<ImageView>(R.id.twsdn_paefxz_uhbmkgt).setOnClickListener { finish() }

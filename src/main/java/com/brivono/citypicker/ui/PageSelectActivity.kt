@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
-import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper
 
 class PageSelectActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class PageSelectActivity : BaseActivity() {
         StatusBarHelper.fitTitleBar(this, findViewById<RelativeLayout>(R.id.rl_page_title))
         StatusBarHelper.setStatusBarDarkFont(this, false)
 
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.iv_page_back), object : ClickHelper.OnClickCallback {
+        ClickBinder.setOnClick(findViewById<ImageView>(R.id.iv_page_back), object : ClickBinder.OnClickCallback {
             override fun onClick() {
                 finish()
             }

@@ -13,9 +13,9 @@ import android.widget.Toast
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
-import app.ads.helper.ClickBinder as ClickHelper
+import app.ads.helper.ClickBinder
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.BrandRepository
 
 class RemunerationInputActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class RemunerationInputActivity : BaseActivity() {
         val top_bar = findViewById<ImageView>(R.id.alf_oygce_ulsk)
         StatusBarHelper.fitStatusBar(this, top_bar)
         StatusBarHelper.setStatusBarLightMode(this,true)
-        EcpmFormatter.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.gcyu_gftxd_xmmu).setOnClickListener { finish() }
         findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).addTextChangedListener(object:  TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -43,7 +43,7 @@ class RemunerationInputActivity : BaseActivity() {
                 findViewById<TextView>(R.id.vunj_oyuc_dfhh_didiqcr).isEnabled = s.toString().isNotEmpty()
             }
         })
-        ClickHelper.setOnClickAction(findViewById<TextView>(R.id.vunj_oyuc_dfhh_didiqcr)) {
+        ClickBinder.setOnClickAction(findViewById<TextView>(R.id.vunj_oyuc_dfhh_didiqcr)) {
             if (findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).text.toString().isEmpty())
             {
                 Toast.makeText(this, "请输入稿酬所得金额", Toast.LENGTH_SHORT).show()
@@ -56,7 +56,7 @@ class RemunerationInputActivity : BaseActivity() {
             }
             // The result screen opens only from the callback of the full-video ad. The amount is
             // read when the callback runs, not when the button is clicked.
-            EcpmFormatter.showFullVideoAd(this) {
+            BrandRepository.showFullVideoAd(this) {
                 // 传参到下一个页面
                 val intent = Intent(this, RemunerationResultActivity::class.java)
                 // The raw text is passed as it stands, and the result screen parses it as a

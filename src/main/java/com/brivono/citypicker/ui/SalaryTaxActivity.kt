@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
@@ -22,8 +22,8 @@ class SalaryTaxActivity : BaseActivity() {
 
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<LinearLayout>(R.id.abqr_ulwhrk_hejy)
-		LayoutHelper.applyPadding(this, titleBar)
-		LayoutHelper.setStatusBarMode(this, true)
+		StatusBarHelper.applyPadding(this, titleBar)
+		StatusBarHelper.setStatusBarMode(this, true)
 
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.jpmnh_penwx_twtoakb)

@@ -7,7 +7,7 @@ import com.welmeno.control.universal.R
 import com.universal.remote.base.BaseFragment
 import navigation.intents.core.support.ActivityLauncher
 import app.ads.helper.ClickBinder
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 
 /**
  * Menu of image entries. Each entry opens its own activity with no extras.
@@ -30,10 +30,10 @@ class ServiceMenuFragment : BaseFragment() {
     override fun setupClickListeners() {
         val parentActivity = requireActivity()
         val headerView = findViewFromCache(R.id.lhzw_vnklax_bopbebc_pmytk) as RelativeLayout
-        LayoutHelper.setupTitleBar(parentActivity, headerView)
+        StatusBarHelper.setupTitleBar(parentActivity, headerView)
 
         val statusBarActivity = requireActivity()
-        LayoutHelper.setStatusBarMode(statusBarActivity, true)
+        StatusBarHelper.setStatusBarMode(statusBarActivity, true)
 
         (findViewFromCache(R.id.aosn_xbutbor_jkefb) as AppCompatImageView).let {
             // requireActivity() is resolved when the click happens, not when the listener is

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -20,8 +20,8 @@ class SpecialNoteActivity : BaseActivity() {
 
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-		LayoutHelper.applyPadding(this, titleBar)
-		LayoutHelper.setStatusBarMode(this, true)
+		StatusBarHelper.applyPadding(this, titleBar)
+		StatusBarHelper.setStatusBarMode(this, true)
 
 		// 标题文字
 		val titleText = findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad)

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.ads.helper.BrandRepository as EcpmFormatter
-import app.ads.helper.ClickBinder as ClickHelper
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.BrandRepository
+import app.ads.helper.ClickBinder
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -23,10 +23,10 @@ class TaxInputActivity: BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         val topBar = findViewById<ImageView>(R.id.vqp_wtulvud_ixks)
-        LayoutHelper.applyStatusBarPadding(this, topBar)
-        LayoutHelper.setLightStatusBar(this, true)
+        StatusBarHelper.applyStatusBarPadding(this, topBar)
+        StatusBarHelper.setLightStatusBar(this, true)
 
-        EcpmFormatter.showBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.showBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.vkxa_qkmpmtt_ozyszjc_dcxyi).setOnClickListener {
             onBackClick(this, it)
         }
@@ -49,7 +49,7 @@ class TaxInputActivity: BaseActivity() {
             }
         })
         val btnCalculate = findViewById<TextView>(R.id.tqx_hoheju_negxt_upyzydi)
-        ClickHelper.setOnClickActionListener(btnCalculate, object : ClickHelper.OnClickActionListener {
+        ClickBinder.setOnClickActionListener(btnCalculate, object : ClickBinder.OnClickActionListener {
             override fun onClickAction() {
                 val etIncome = findViewById<EditText>(R.id.paovq_vcqf_yrxjwua)
                 val text = etIncome.text.toString()
@@ -68,7 +68,7 @@ class TaxInputActivity: BaseActivity() {
 
                 // The result screen opens only after the full-screen ad callback runs, and the
                 // field is read again at that moment.
-                EcpmFormatter.showFullVideoAd(this@TaxInputActivity) {
+                BrandRepository.showFullVideoAd(this@TaxInputActivity) {
                     val intent = Intent(this@TaxInputActivity, TaxResultActivity::class.java)
                     // The raw text is passed, not the parsed double, so the result screen parses
                     // the exact digits with BigDecimal.

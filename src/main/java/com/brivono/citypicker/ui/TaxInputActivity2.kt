@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.ClickBinder as ViewClickBinder
-import app.ads.helper.BrandRepository as EcpmFormatter
+import app.ads.helper.ClickBinder
+import app.ads.helper.BrandRepository
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -34,7 +34,7 @@ class TaxInputActivity2 : BaseActivity() {
         StatusBarHelper.setLightStatusBar(this, true)
 
         val bannerFrameLayout = findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq)
-        EcpmFormatter.showBannerAd(this, bannerFrameLayout)
+        BrandRepository.showBannerAd(this, bannerFrameLayout)
 
 
         findViewById<ImageView>(R.id.dqfmg_lyzv_ujeao).setOnClickListener {
@@ -59,7 +59,7 @@ class TaxInputActivity2 : BaseActivity() {
         })
 
 
-        ViewClickBinder.setOnClickAction(
+        ClickBinder.setOnClickAction(
             mView = findViewById<TextView>(R.id.qhl_askylfd_kfzbt_sxmgj)
         ) {
 
@@ -83,7 +83,7 @@ class TaxInputActivity2 : BaseActivity() {
 
             // The result screen opens only from the callback after the full-screen video ad. The
             // field is read again at that moment, so the forwarded text is whatever it holds then.
-            EcpmFormatter.showFullVideoAd(this) {
+            BrandRepository.showFullVideoAd(this) {
                 val intent = Intent(this, TaxResultActivity3::class.java)
                 // The key "preTaxIncome" must match what TaxResultActivity3 reads.
                 intent.putExtra(

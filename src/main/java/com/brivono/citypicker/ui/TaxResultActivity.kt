@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
@@ -19,8 +19,8 @@ class TaxResultActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         val topBar = findViewById<LinearLayout>(R.id.vqp_wtulvud_ixks)
-        LayoutHelper.applyStatusBarPadding(this, topBar)
-        LayoutHelper.setLightStatusBar(this, true)
+        StatusBarHelper.applyStatusBarPadding(this, topBar)
+        StatusBarHelper.setLightStatusBar(this, true)
 
         findViewById<ImageView>(R.id.vkxa_qkmpmtt_ozyszjc_dcxyi).setOnClickListener {
             onBackClick(this, it)

@@ -3,7 +3,7 @@ package com.brivono.citypicker.ui
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 import java.math.BigDecimal
@@ -17,8 +17,8 @@ class TaxResultActivity2 : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        LayoutHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
-        LayoutHelper.setFullScreen(this, true)
+        StatusBarHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
+        StatusBarHelper.setFullScreen(this, true)
 
         findViewById<ImageView>(R.id.twsdn_paefxz_uhbmkgt).setOnClickListener { finish() }
 

@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.ads.helper.loadBanner
 import app.ads.helper.showFullVideoAd
 import app.ads.helper.ClickBinder.bindClick
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
 
@@ -20,8 +20,8 @@ class YearEndBonusActivity : BaseActivity() {
     override fun getLayoutId(): Int = 2131427740
 
     override fun initView(savedInstanceState: Bundle?) {
-        LayoutHelper.applyStatusBar(this, findViewById(R.id.cih_uobd_oslr))
-        LayoutHelper.setFullScreen(this, true)
+        StatusBarHelper.applyStatusBar(this, findViewById(R.id.cih_uobd_oslr))
+        StatusBarHelper.setFullScreen(this, true)
         loadBanner(findViewById(R.id.iqhx_oqnpfnv_drogq))
 
         findViewById<ImageView>(R.id.aduhh_esfi_dhdq).setOnClickListener { finish() }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.ClickBinder
 import app.ads.helper.DensityUtil
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import app.common.storage.pref.PrefStore
 import app.dialog.ImageDialog
 import app.dialog.PinyinComparator
@@ -32,7 +32,7 @@ class BrandPickerActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.page_brand_picker
 
     override fun initView(savedInstanceState: Bundle?) {
-        LayoutHelper.setup(this, findViewById<RelativeLayout>(R.id.fastack_brand_picker_main))
+        StatusBarHelper.setup(this, findViewById<RelativeLayout>(R.id.fastack_brand_picker_main))
         // A missing "type" extra becomes the text "null", which matches no branch below, so both
         // lists stay empty.
         category = intent.getStringExtra("type").toString()

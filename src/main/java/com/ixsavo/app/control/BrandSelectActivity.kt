@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.helper.BrandRepository
 import app.dialog.ImageDialog
 import app.ads.helper.ClickBinder
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import com.lorretec.kernel.KernelTool
 import com.welmeno.control.universal.R
 import com.brivono.citypicker.base.BaseActivity
@@ -24,7 +24,7 @@ class BrandSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val rootLayout = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-        LayoutHelper.applyStatusBarPadding(this, rootLayout)
+        StatusBarHelper.applyStatusBarPadding(this, rootLayout)
         // This manager refuses vertical scrolling. It is used only while the random-pick row is
         // visible.
         val nonScrollingLayoutManager = object : LinearLayoutManager(this) {

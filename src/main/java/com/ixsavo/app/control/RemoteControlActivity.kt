@@ -14,7 +14,7 @@ import com.brivono.citypicker.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import app.ads.helper.showToast
 import app.ads.helper.BrandRepository
 import common.remote.util.view.ActionItem
@@ -55,7 +55,7 @@ class RemoteControlActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        LayoutHelper.applyLayout(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.applyLayout(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
 
         val brand = intent.getStringExtra("brand")
         // 当前序号 / 总数（在触摸回调之间共享）

@@ -16,7 +16,7 @@ import com.brivono.citypicker.base.BaseActivity
 import kotlin.jvm.internal.Ref
 
 import app.ads.helper.showToast
-import app.ads.helper.StatusBarHelper as LayoutHelper
+import app.ads.helper.StatusBarHelper
 import app.ads.helper.BrandRepository
 import common.remote.util.view.ActionItem
 import app.dialog.ConfirmDialog
@@ -40,7 +40,7 @@ class RemoteSetupActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         val root = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-        LayoutHelper.applyInset(this, root)
+        StatusBarHelper.applyInset(this, root)
 
         val brand = intent.getStringExtra("brand")
         // Shared with the power key handler, which advances the attempt index
