@@ -20,7 +20,7 @@ import android.content.Intent
 
 class BusinessInputActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int  = 2131427409
+    override fun getLayoutId(): Int  = R.layout.tax_business_input
 
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<ImageView>(R.id.cih_uobd_oslr)

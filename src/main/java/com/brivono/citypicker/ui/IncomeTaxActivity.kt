@@ -18,7 +18,7 @@ class IncomeTaxActivity : BaseActivity() {
 
 
 
-    override fun getLayoutId(): Int = 2131427678
+    override fun getLayoutId(): Int = R.layout.tax_income_tax_result
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.fitTitleBar(this, findViewById<LinearLayout>(R.id.ll_income_tax_title))

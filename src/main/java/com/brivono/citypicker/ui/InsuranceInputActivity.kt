@@ -21,7 +21,7 @@ class InsuranceInputActivity : BaseActivity() {
 
 
 
-    override fun getLayoutId(): Int = 2131427751
+    override fun getLayoutId(): Int = R.layout.tax_insurance_input
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.fitTitleBar(this, findViewById<RelativeLayout>(R.id.rl_insurance_title))

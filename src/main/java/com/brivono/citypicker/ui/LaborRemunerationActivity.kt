@@ -17,7 +17,7 @@ import com.brivono.citypicker.base.BaseActivity
 
 class LaborRemunerationActivity : BaseActivity() {
     
-    override fun getLayoutId(): Int = 2131427396
+    override fun getLayoutId(): Int = R.layout.tax_labor_remuneration
 
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import app.ads.helper.BrandRepository
 class RemunerationInputActivity : BaseActivity() {
 
 
-    override fun getLayoutId(): Int  = 2131427738
+    override fun getLayoutId(): Int  = R.layout.tax_remuneration_input
 
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<ImageView>(R.id.alf_oygce_ulsk)

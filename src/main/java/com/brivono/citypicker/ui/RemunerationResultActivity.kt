@@ -16,7 +16,7 @@ import java.math.RoundingMode
 class RemunerationResultActivity : BaseActivity() {
     private var preTaxIncome: BigDecimal? = null
 
-    override fun getLayoutId(): Int = 2131427752
+    override fun getLayoutId(): Int = R.layout.tax_remuneration_result
 
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<LinearLayout>(R.id.alf_oygce_ulsk)

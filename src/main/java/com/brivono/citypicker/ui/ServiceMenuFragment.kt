@@ -20,7 +20,7 @@ class ServiceMenuFragment : BaseFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     override fun getLayoutResId(): Int {
-        return 2131427720
+        return R.layout.tax_service_menu
     }
 
     /**

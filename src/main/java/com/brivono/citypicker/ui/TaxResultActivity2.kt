@@ -13,7 +13,7 @@ class TaxResultActivity2 : BaseActivity() {
 
 
     var preTaxIncome: BigDecimal? = null
-    override fun getLayoutId(): Int = 2131427416
+    override fun getLayoutId(): Int = R.layout.tax_labor_result
 
 
     override fun initView(savedInstanceState: Bundle?) {

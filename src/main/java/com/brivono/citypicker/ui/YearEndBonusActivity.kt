@@ -17,7 +17,7 @@ import com.brivono.citypicker.base.BaseActivity
 
 class YearEndBonusActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131427740
+    override fun getLayoutId(): Int = R.layout.tax_year_end_bonus
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.applyStatusBar(this, findViewById(R.id.cih_uobd_oslr))
