@@ -28,7 +28,7 @@ class CallSettingsFragment : BaseFragment() {
 
     override fun getLayoutId(): Int {
         // layout resource of this screen
-        return 2131427743
+        return R.layout.fragment_call_settings
     }
 
     override fun initViews() {

@@ -30,7 +30,7 @@ class StyleSelectActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // Layout resource of the style selection screen
-        return 2131427693
+        return R.layout.activity_style_select
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -41,10 +41,10 @@ class StyleSelectActivity : BaseActivity() {
         val selectStyle=intent.getIntExtra("style",0)
         // Style ids with their preview image resources
         styleItems=ArrayList()
-        styleItems.add(StyleItem(1, 2131492963,selectStyle==1))
-        styleItems.add(StyleItem(2, 2131492941,selectStyle==2))
-        styleItems.add(StyleItem(3, 2131492899,selectStyle==3))
-        styleItems.add(StyleItem(4, 2131492988,selectStyle==4))
+        styleItems.add(StyleItem(1, R.mipmap.call_style_1,selectStyle==1))
+        styleItems.add(StyleItem(2, R.mipmap.call_style_2,selectStyle==2))
+        styleItems.add(StyleItem(3, R.mipmap.call_style_3,selectStyle==3))
+        styleItems.add(StyleItem(4, R.mipmap.call_style_4,selectStyle==4))
         // Confirming without a tap returns the preselected style.
         selectedPosition = maxOf(0, styleItems.indexOfFirst { it.isSelected })
 

@@ -7,7 +7,7 @@ import com.welmeno.control.universal.R
 import app.data.helper.model.TimeItem
 
 // Item layout resource of a time option
-class TimeAdapter :BaseQuickAdapter<TimeItem, BaseViewHolder>(2131427362, null){
+class TimeAdapter :BaseQuickAdapter<TimeItem, BaseViewHolder>(R.layout.item_call_time, null){
     /**
      * Exactly one icon is set on every bind, so a recycled row never keeps the previous item's
      * state.
@@ -17,9 +17,9 @@ class TimeAdapter :BaseQuickAdapter<TimeItem, BaseViewHolder>(2131427362, null){
         holder.setText(R.id.qfd_tvrd_agze,item.time.toString()+"s后")
         // Checked and unchecked icon resources
         if (item.isSelected) {
-            holder.setImageResource(R.id.agg_fdms_hcgl_grvo, 2131493018)
+            holder.setImageResource(R.id.agg_fdms_hcgl_grvo, R.mipmap.call_mark_selected)
         } else {
-            holder.setImageResource(R.id.agg_fdms_hcgl_grvo, 2131493024)
+            holder.setImageResource(R.id.agg_fdms_hcgl_grvo, R.mipmap.call_mark_normal)
         }
     }
 }

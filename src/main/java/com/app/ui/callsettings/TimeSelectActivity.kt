@@ -27,7 +27,7 @@ class TimeSelectActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // Layout resource of the time selection screen
-        return 2131427688
+        return R.layout.activity_time_select
     }
 
     override fun initView(savedInstanceState: Bundle?) {
