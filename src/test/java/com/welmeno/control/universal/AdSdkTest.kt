@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.helper.ThemeSettings
 import app.common.storage.pref.PrefStore
-import bridgekit.api.proto.values.builder.impl.AppModules as Values
+import bridgekit.api.proto.values.builder.impl.ValueSetBuilder
 import com.bykv.vk.openvk.api.proto.Bridge
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.bytedance.msdk.api.ad.nativead.model.NativeAd
@@ -312,7 +312,7 @@ class AdSdkTest {
         assertSame(shake, calls[0].second.objectValue(1, ShakeInfo::class.java))
         assertEquals(7, calls[1].second.intValue(0))
         assertEquals("seven", calls[1].second.stringValue(1))
-        assertSame(Values.EMPTY_BRIDGE, ClickBridge(null).bridge)
+        assertSame(ValueSetBuilder.EMPTY_BRIDGE, ClickBridge(null).bridge)
     }
 
     @Test

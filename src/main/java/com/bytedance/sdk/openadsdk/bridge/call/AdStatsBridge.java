@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.shared.ad.model.ListItem;
 
 import java.util.List;
 
-import bridgekit.api.proto.values.builder.impl.AppModules;
+import bridgekit.api.proto.values.builder.impl.ValueSetBuilder;
 
 public class AdStatsBridge {
 
@@ -14,20 +14,20 @@ public class AdStatsBridge {
     public AdStatsBridge(Bridge bridge) {
         // A null bridge falls back to the shared empty bridge, so the send methods never need
         // their own null check.
-        this.bridge = bridge == null ? AppModules.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
     }
 
     public void sendEvent(int dataType, String dataContent) {
         // The size given to create matches the slots filled below: the int at 0 and the string at
         // 1.
-        AppModules payload = AppModules.create(2);
+        ValueSetBuilder payload = ValueSetBuilder.create(2);
         payload.putInt(0, dataType);
         payload.putString(1, dataContent);
         bridge.call(153101, payload.build(), Void.class);
     }
 
     public void sendEvents(List<ListItem> eventList) {
-        AppModules payload = AppModules.create(1);
+        ValueSetBuilder payload = ValueSetBuilder.create(1);
         payload.putObject(0, eventList);
         bridge.call(153102, payload.build(), Void.class);
     }

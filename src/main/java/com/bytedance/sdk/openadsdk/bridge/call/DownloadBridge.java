@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.shared.ad.model.PageItem;
 
 import java.util.List;
 
-import bridgekit.api.proto.values.builder.impl.AppModules;
+import bridgekit.api.proto.values.builder.impl.ValueSetBuilder;
 
 public class DownloadBridge {
 
@@ -14,18 +14,18 @@ public class DownloadBridge {
     public DownloadBridge(Bridge bridge) {
         // A null bridge falls back to the shared empty bridge, so the send methods never check for
         // null.
-        this.bridge = bridge == null ? AppModules.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
     }
 
     public void sendEvent(int dataType, String dataContent) {
-        AppModules payload = AppModules.create(2);
+        ValueSetBuilder payload = ValueSetBuilder.create(2);
         payload.putInt(0, dataType);
         payload.putString(1, dataContent);
         bridge.call(164101, payload.build(), Void.class);
     }
 
     public void sendEvents(List<PageItem> eventList) {
-        AppModules payload = AppModules.create(1);
+        ValueSetBuilder payload = ValueSetBuilder.create(1);
         // The whole list goes in as one object at slot 0, and an empty list is passed on
         // unchanged.
         payload.putObject(0, eventList);

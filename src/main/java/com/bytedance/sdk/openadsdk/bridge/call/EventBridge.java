@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.shared.ad.model.ItemData;
 
 import java.util.List;
 
-import bridgekit.api.proto.values.builder.impl.AppModules;
+import bridgekit.api.proto.values.builder.impl.ValueSetBuilder;
 
 public class EventBridge {
 
@@ -14,11 +14,11 @@ public class EventBridge {
     public EventBridge(Bridge bridge) {
         // A null bridge falls back to the shared empty bridge, so the send methods call it without
         // checking.
-        this.bridge = bridge == null ? AppModules.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
     }
 
     public void sendEvent(int eventType, String eventData) {
-        AppModules payload = AppModules.create(2);
+        ValueSetBuilder payload = ValueSetBuilder.create(2);
         payload.putInt(0, eventType);
         payload.putString(1, eventData);
         // The value returned by call is not used.
@@ -26,7 +26,7 @@ public class EventBridge {
     }
 
     public void sendEvents(List<ItemData> eventList) {
-        AppModules payload = AppModules.create(1);
+        ValueSetBuilder payload = ValueSetBuilder.create(1);
         payload.putObject(0, eventList);
         bridge.call(143102, payload.build(), Void.class);
     }

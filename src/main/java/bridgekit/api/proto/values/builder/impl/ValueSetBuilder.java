@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
  * Builds the value set a bridge call carries: create(n) makes n numbered slots, the put methods
  * fill them, build() hands out the values as they are then.
  */
-public class AppModules {
+public class ValueSetBuilder {
 
     /** The bridge used when none is given: takes every call and answers null. */
     public static final Bridge EMPTY_BRIDGE = new Bridge() {
@@ -19,25 +19,25 @@ public class AppModules {
 
     private final Object[] slots;
 
-    private AppModules(int size) {
+    private ValueSetBuilder(int size) {
         slots = new Object[size];
     }
 
-    public static AppModules create(int size) {
-        return new AppModules(size);
+    public static ValueSetBuilder create(int size) {
+        return new ValueSetBuilder(size);
     }
 
-    public AppModules putInt(int slot, int value) {
+    public ValueSetBuilder putInt(int slot, int value) {
         slots[slot] = value;
         return this;
     }
 
-    public AppModules putString(int slot, String value) {
+    public ValueSetBuilder putString(int slot, String value) {
         slots[slot] = value;
         return this;
     }
 
-    public AppModules putObject(int slot, Object value) {
+    public ValueSetBuilder putObject(int slot, Object value) {
         slots[slot] = value;
         return this;
     }
