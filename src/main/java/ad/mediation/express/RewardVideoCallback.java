@@ -11,7 +11,7 @@ import com.javax.core.listener.LuckListener;
 
 import ad.mediation.core.slot.SlotOwner;
 import ad.mediation.core.stats.event.EventReporter;
-import ad.mediation.core.util.EcpmFormatter;
+import ad.mediation.core.ecpm.EcpmUtils;
 import res.text.common.util.StringResolver;
 
 /**
@@ -41,7 +41,7 @@ public class RewardVideoCallback implements TTRewardVideoAd.RewardAdInteractionL
                 // eCPM string; without eCPM info the reward still closes with "0".
                 MediationBaseManager manager = owner.videoAd.getMediationManager();
                 MediationAdEcpmInfo showEcpm = manager == null ? null : manager.getShowEcpm();
-                String ecpm = showEcpm == null ? "0" : EcpmFormatter.format(showEcpm.getEcpm(), "100", 1);
+                String ecpm = showEcpm == null ? "0" : EcpmUtils.format(showEcpm.getEcpm(), "100", 1);
                 LuckListener listener = owner.slot.outer.luckListener;
                 if (listener != null) {
                     listener.onRewardClose(clickCount, ecpm);
@@ -70,11 +70,11 @@ public class RewardVideoCallback implements TTRewardVideoAd.RewardAdInteractionL
                             .resolve(R.string.wrdq_bijghyh_atawqj), owner.adId,
                             ecpmInfo.getSdkName(),
                             ecpmInfo.getSlotId(),
-                            EcpmFormatter.format(ecpmInfo
+                            EcpmUtils.format(ecpmInfo
                                     .getEcpm(), "100", 1),
                             ecpmInfo.getSdkName());
                     EventReporter.INSTANCE.report(4,
-                            EcpmFormatter.format(ecpmInfo.getEcpm(), "100", 1));
+                            EcpmUtils.format(ecpmInfo.getEcpm(), "100", 1));
                 }
             }
         }
