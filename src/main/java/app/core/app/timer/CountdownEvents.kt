@@ -6,7 +6,7 @@ import lib.settings.common.call.SettingsEvent
  * Events of the incoming-call countdown that CountdownApp runs. The call-settings tab posts and
  * reads the same events under the names in SettingsEvent: what the tab posts extends the type
  * CountdownApp subscribes to, and what CountdownApp posts extends the type the tab tests for.
- * remaining/people = code/timestamp there.
+ * remaining = code there.
  */
 object CountdownEvents {
 

@@ -77,7 +77,7 @@ class CallSettingsFragment : BaseFragment() {
         ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.fctj_tehjv_whrhsv_kjum)) {
             val dialog = ChoiceDialog(requireActivity(), 0)
             dialog.setOnSelectListener {
-                // postSettingsEvent reads this text as the timestamp.
+                // postSettingsEvent reads this text as people, the caller shown on the call screen.
                 requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text = it
             }
             dialog.show()
@@ -111,7 +111,7 @@ class CallSettingsFragment : BaseFragment() {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
                     code = CountdownState.getCount(),
-                    timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
+                    people = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
                     number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
                     voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
                     vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
@@ -122,7 +122,7 @@ class CallSettingsFragment : BaseFragment() {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
                     code = state.code,
-                    timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
+                    people = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
                     number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
                     voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
                     vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
@@ -133,7 +133,7 @@ class CallSettingsFragment : BaseFragment() {
             EventBus.getDefault().post(
                 SettingsEvent.Changed(
                     code = state.code,
-                    timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
+                    people = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
                     number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
                     voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
                     vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,
@@ -144,7 +144,7 @@ class CallSettingsFragment : BaseFragment() {
             EventBus.getDefault().post(
                 SettingsEvent.Saved(
                     code = CountdownState.getCount(),
-                    timestamp = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
+                    people = requireView().findViewById<TextView>(R.id.gvrc_kzdie_mufxm_ouknip).text.toString(),
                     number = requireView().findViewById<TextView>(R.id.gygvo_swmai_ffwxfml_hgjnpxc).text.toString(),
                     voice = requireView().findViewById<CheckBox>(R.id.xux_zrelf_rwho_zpxys).isChecked,
                     vibration = requireView().findViewById<CheckBox>(R.id.yzh_sugform_dwxpgj).isChecked,

@@ -23,20 +23,20 @@ object SettingsEvent {
     /** = StartEvent */
     class Saved(
         code: Int,
-        timestamp: String,
+        people: String,
         number: String,
         voice: Boolean,
         vibration: Boolean,
         style: Int
-    ) : CountdownEvents.StartEvent(code, timestamp, number, voice, vibration, style)
+    ) : CountdownEvents.StartEvent(code, people, number, voice, vibration, style)
 
     /** = PauseEvent */
     class Changed(
         code: Int,
-        timestamp: String,
+        people: String,
         number: String,
         voice: Boolean,
         vibration: Boolean,
         style: Int
-    ) : CountdownEvents.PauseEvent(code, timestamp, number, voice, vibration, style)
+    ) : CountdownEvents.PauseEvent(code, people, number, voice, vibration, style)
 }
