@@ -7,7 +7,7 @@ import java.util.Calendar
  * Charge records: for each day the lowest and highest battery level seen. A day of the current
  * month is a healthy charging day when its levels stayed between 20% and 80%.
  */
-object MediationInfoHolder {
+object ChargeRecords {
 
     fun recordCharge(timeMillis: Long, level: Int) {
         val key = dayKey(Calendar.getInstance().apply { timeInMillis = timeMillis })

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welmeno.control.universal.R
-import app.charge.common.common.common.common.MediationInfoHolder
+import app.charge.common.common.common.common.ChargeRecords
 
 /**
  * Items are day-of-month numbers, with -1 for a blank cell, laid out in a 7-column grid.
@@ -26,7 +26,7 @@ class ChargingHistoryAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.mi
         h.setText(R.id.nvehers, dayOfMonth.toString())
         // INVISIBLE rather than GONE keeps the marker's space, so every day cell keeps the same
         // layout.
-        if (MediationInfoHolder.isHealthyChargeDay(dayOfMonth)) {
+        if (ChargeRecords.isHealthyChargeDay(dayOfMonth)) {
             h.setTextColor(R.id.nvehers, context.resources.getColor(R.color.mnfdux_by_phluua))
             h.getView<ImageView>(R.id.egalk_crzvu_zhxpk_tixs).visibility = View.VISIBLE
         } else {

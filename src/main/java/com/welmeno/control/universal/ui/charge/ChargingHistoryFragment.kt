@@ -14,7 +14,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.ads.helper.StatusBarHelper
 import app.ads.helper.showNativeAd as loadIntoContainer
-import app.charge.common.common.common.common.MediationInfoHolder
+import app.charge.common.common.common.common.ChargeRecords
 
 class ChargingHistoryFragment : BaseFragment() {
     private var isCharging: Boolean = false
@@ -72,7 +72,7 @@ class ChargingHistoryFragment : BaseFragment() {
         // rebuilds the grid and adapter.
         batteryViewModel.batteryInfo().observe(viewLifecycleOwner) {
             val level = it.level
-            MediationInfoHolder.recordCharge(System.currentTimeMillis(), level)
+            ChargeRecords.recordCharge(System.currentTimeMillis(), level)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.ghls_jdcjnq_ghud_nilt)
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 7)
             val adapter = ChargingHistoryAdapter()
@@ -83,7 +83,7 @@ class ChargingHistoryFragment : BaseFragment() {
             // MONTH is zero-based, so 1 is added for display.
             val currentMonth = calendar.get(Calendar.MONTH)
             requireView().findViewById<TextView>(R.id.hyk_kerwv_dijsua_ppmh).text =
-                "${currentMonth + 1}月健康充电${MediationInfoHolder.healthyChargeDays().size}天"
+                "${currentMonth + 1}月健康充电${ChargeRecords.healthyChargeDays().size}天"
 
             val daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
