@@ -31,19 +31,19 @@ class SalaryTaxActivity : BaseActivity() {
 	}
 
 	var preTaxIncome: BigDecimal? = null
-	var monthSalary: BigDecimal? = null
+	var costs: BigDecimal? = null
 
 	override fun initData() {
 		// 获取传递过来的参数
 		val preTaxIncomeStr = intent.getStringExtra("preTaxIncome")
-		val monthSalaryStr = intent.getStringExtra("monthSalary")
+		val costsStr = intent.getStringExtra("monthSalary")
 		preTaxIncome = BigDecimal(preTaxIncomeStr)
-		monthSalary = BigDecimal(monthSalaryStr)
+		costs = BigDecimal(costsStr)
 
 		if (preTaxIncome != null) {
-			// monthSalary is passed as the deduction, so only the amount above it is taxed, not
+			// costs are passed as the deduction, so only the amount above them is taxed, not
 			// the whole pre-tax income.
-			val tax = computeIncomeTax(preTaxIncome!!, monthSalary!!)
+			val tax = computeIncomeTax(preTaxIncome!!, costs!!)
 
 			// The after-tax figure is pre-tax income minus the tax only; the deduction is never
 			// subtracted from take-home pay.

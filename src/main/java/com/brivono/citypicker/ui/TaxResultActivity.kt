@@ -13,7 +13,7 @@ import java.math.RoundingMode
 
 class TaxResultActivity : BaseActivity() {
 
-    var taxableIncome: BigDecimal? = null
+    var preTaxIncome: BigDecimal? = null
 
     override fun getLayoutId(): Int = R.layout.a_layout_tax_result
 
@@ -34,19 +34,19 @@ class TaxResultActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val preTaxIncome = intent.getStringExtra("preTaxIncome")
-        taxableIncome = BigDecimal(preTaxIncome)
+        val preTaxIncomeStr = intent.getStringExtra("preTaxIncome")
+        preTaxIncome = BigDecimal(preTaxIncomeStr)
 
-        if (taxableIncome != null) {
-            val tax = computeTax(taxableIncome!!)
+        if (preTaxIncome != null) {
+            val tax = computeTax(preTaxIncome!!)
             // Subtracts the already rounded tax from the unrounded input; the rest is rounded only
             // for display.
-            val afterTaxIncome = taxableIncome!!.subtract(tax)
+            val afterTaxIncome = preTaxIncome!!.subtract(tax)
 
             findViewById<TextView>(R.id.arbhz_kbarett_dcov_ekyr).text = afterTaxIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
             findViewById<TextView>(R.id.jdz_uvofqdx_pezvyl).text = tax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
             // Shows the entered amount itself, rounded to two places.
-            findViewById<TextView>(R.id.gpdri_qzoxy_ugmgm_fdif).text = taxableIncome!!.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+            findViewById<TextView>(R.id.gpdri_qzoxy_ugmgm_fdif).text = preTaxIncome!!.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
         }
     }
 
