@@ -189,7 +189,7 @@ fun randomInt(min: Int, max: Int): Int {
 }
 
 /** 品牌列表（A 组） */
-fun getBrandListA(): ArrayList<String> {
+fun getSetTopBoxDisplayBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("小米")
     arrayList.add("当贝")
@@ -203,7 +203,7 @@ fun getBrandListA(): ArrayList<String> {
 }
 
 /** 品牌列表（B 组） */
-fun getBrandListB(): ArrayList<String> {
+fun getTvBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("索尼")
     arrayList.add("创维")
@@ -240,7 +240,7 @@ fun getBrandListB(): ArrayList<String> {
 }
 
 /** 品牌列表（C 组） */
-fun getBrandListC(): ArrayList<String> {
+fun getAirConditionerDisplayBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("格力")
     arrayList.add("美的")
@@ -254,7 +254,7 @@ fun getBrandListC(): ArrayList<String> {
 }
 
 /** 品牌列表（D 组） */
-fun getBrandListD(): ArrayList<String> {
+fun getSetTopBoxBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("创维Skyworth")
     arrayList.add("中兴ZTE")
@@ -286,7 +286,7 @@ fun getBrandListD(): ArrayList<String> {
 }
 
 /** 品牌列表（E 组） */
-fun getBrandListE(): ArrayList<String> {
+fun getTvDisplayBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("索尼")
     arrayList.add("创维")
@@ -300,7 +300,7 @@ fun getBrandListE(): ArrayList<String> {
 }
 
 /** 品牌列表（F 组） */
-fun getBrandListF(): ArrayList<String> {
+fun getAirConditionerBrands(): ArrayList<String> {
     val arrayList = arrayListOf<String>()
     arrayList.add("格力")
     arrayList.add("美的")

@@ -9,22 +9,12 @@ object BrandRepository {
 
     fun showInterstitialAd(activity: Activity, then: () -> Unit) = activity.showInterstitialAd(then)
 
-    /** Banner into container (see loadBanner). */
-    fun setupToolbar(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
-
     fun showFullVideoAd(activity: Activity, then: () -> Unit) = activity.showFullVideoAd(then)
 
     fun showAdThen(activity: Activity, then: () -> Unit) = activity.showAdThen(then)
 
-    /** Banner into container, under the names the tax screens call it by. */
+    /** Banner into container (see loadBanner). */
     fun loadBanner(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
-
-    fun showBannerAd(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
-
-    fun showBanner(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
-
-    /** Banner into container, under the name the remote setup screens call it by. */
-    fun setup(activity: Activity, container: ViewGroup) = activity.loadBanner(container)
 
     fun showNativeAd(activity: Activity, container: ViewGroup, type: Int) = activity.showNativeAd(container, type)
 
@@ -33,18 +23,12 @@ object BrandRepository {
     fun randomInt(min: Int, max: Int): Int = app.ads.helper.randomInt(min, max)
 
     // Brand lists by device kind: the full lists and the short lists of popular brands.
-    fun getAirConditionerBrands(): ArrayList<String> = getBrandListF()
-    fun getTvBrands(): ArrayList<String> = getBrandListB()
-    fun getSetTopBoxBrands(): ArrayList<String> = getBrandListD()
-    fun getAirConditionerDisplayBrands(): ArrayList<String> = getBrandListC()
-    fun getTvDisplayBrands(): ArrayList<String> = getBrandListE()
-    fun getSetTopBoxDisplayBrands(): ArrayList<String> = getBrandListA()
-    fun airConditionerBrands() = getAirConditionerBrands()
-    fun tvBrands() = getTvBrands()
-    fun setTopBoxBrands() = getSetTopBoxBrands()
-    fun airConditionerHeaderBrands() = getAirConditionerDisplayBrands()
-    fun tvHeaderBrands() = getTvDisplayBrands()
-    fun setTopBoxHeaderBrands() = getSetTopBoxDisplayBrands()
+    fun getAirConditionerBrands(): ArrayList<String> = app.ads.helper.getAirConditionerBrands()
+    fun getTvBrands(): ArrayList<String> = app.ads.helper.getTvBrands()
+    fun getSetTopBoxBrands(): ArrayList<String> = app.ads.helper.getSetTopBoxBrands()
+    fun getAirConditionerDisplayBrands(): ArrayList<String> = app.ads.helper.getAirConditionerDisplayBrands()
+    fun getTvDisplayBrands(): ArrayList<String> = app.ads.helper.getTvDisplayBrands()
+    fun getSetTopBoxDisplayBrands(): ArrayList<String> = app.ads.helper.getSetTopBoxDisplayBrands()
     /** Toast (see showToast), for callers that call it on an object (ToastUtil). */
     fun showToast(message: String) = app.ads.helper.showToast(message)
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.universal.remote.base.BaseFragment
 import com.welmeno.control.universal.R
 import app.ads.helper.BrandRepository.showAdThen
-import app.ads.helper.loadBanner as showBanner
+import app.ads.helper.loadBanner
 import lib.settings.common.call.ChoiceDialog
 import lib.settings.common.call.SettingsEvent
 import app.core.app.timer.CountdownState
@@ -35,7 +35,7 @@ class CallSettingsFragment : BaseFragment() {
 
         val act = requireActivity()
         val adContainer = requireView().findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh)
-        act.showBanner(adContainer)
+        act.loadBanner(adContainer)
     }
 
     override fun bindEvents() {

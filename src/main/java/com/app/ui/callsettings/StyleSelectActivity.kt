@@ -34,7 +34,7 @@ class StyleSelectActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BrandRepository.setupToolbar(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
         StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.mqnn_yohdgot_folwomh))
         StatusBarHelper.setTransparent(this, true)
         // 0 matches none of the ids 1 to 4, so without the extra no item starts selected.

@@ -31,7 +31,7 @@ class TimeSelectActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BrandRepository.setupToolbar(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
         StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.qrf_cugm_tjzpaye_zpdgjl))
         StatusBarHelper.setTransparent(this, true)
         // Closing here sets no result, so the caller receives RESULT_CANCELED.

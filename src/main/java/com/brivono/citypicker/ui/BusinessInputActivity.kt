@@ -26,7 +26,7 @@ class BusinessInputActivity : BaseActivity() {
         val top_bar = findViewById<ImageView>(R.id.cih_uobd_oslr)
         StatusBarHelper.fitStatusBar(this, top_bar)
         StatusBarHelper.setStatusBarLightMode(this,true)
-        BrandRepository.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.aduhh_esfi_dhdq).setOnClickListener { finish() }
         findViewById<EditText>(R.id.tmg_tnxexza_ctaid).addTextChangedListener(object:  TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -71,7 +71,7 @@ class DeductionListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val bannerFrameLayout = findViewById<FrameLayout>(R.id.nmsw_mpgg_labn_jizl)
-        BrandRepository.showBannerAd(this, bannerFrameLayout)
+        BrandRepository.loadBanner(this, bannerFrameLayout)
         StatusBarHelper.setStatusBarPadding(
             this,
             findViewById(R.id.valo_ajeu_pyhzil_frjqwnm)

@@ -26,7 +26,7 @@ class RemunerationInputActivity : BaseActivity() {
         val top_bar = findViewById<ImageView>(R.id.alf_oygce_ulsk)
         StatusBarHelper.fitStatusBar(this, top_bar)
         StatusBarHelper.setStatusBarLightMode(this,true)
-        BrandRepository.showBannerAd(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.gcyu_gftxd_xmmu).setOnClickListener { finish() }
         findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).addTextChangedListener(object:  TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

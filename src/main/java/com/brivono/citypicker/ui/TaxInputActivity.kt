@@ -26,7 +26,7 @@ class TaxInputActivity: BaseActivity() {
         StatusBarHelper.applyStatusBarPadding(this, topBar)
         StatusBarHelper.setLightStatusBar(this, true)
 
-        BrandRepository.showBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.vkxa_qkmpmtt_ozyszjc_dcxyi).setOnClickListener {
             onBackClick(this, it)
         }

@@ -34,7 +34,7 @@ class TaxInputActivity2 : BaseActivity() {
         StatusBarHelper.setLightStatusBar(this, true)
 
         val bannerFrameLayout = findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq)
-        BrandRepository.showBannerAd(this, bannerFrameLayout)
+        BrandRepository.loadBanner(this, bannerFrameLayout)
 
 
         findViewById<ImageView>(R.id.dqfmg_lyzv_ujeao).setOnClickListener {

@@ -38,16 +38,16 @@ class BrandPickerActivity : BaseActivity() {
         category = intent.getStringExtra("type").toString()
         when (category) {
             "空调" -> {
-                brandNames = BrandRepository.airConditionerBrands()
-                headerNames = BrandRepository.airConditionerHeaderBrands()
+                brandNames = BrandRepository.getAirConditionerBrands()
+                headerNames = BrandRepository.getAirConditionerDisplayBrands()
             }
             "电视" -> {
-                brandNames = BrandRepository.tvBrands()
-                headerNames = BrandRepository.tvHeaderBrands()
+                brandNames = BrandRepository.getTvBrands()
+                headerNames = BrandRepository.getTvDisplayBrands()
             }
             "机顶盒" -> {
-                brandNames = BrandRepository.setTopBoxBrands()
-                headerNames = BrandRepository.setTopBoxHeaderBrands()
+                brandNames = BrandRepository.getSetTopBoxBrands()
+                headerNames = BrandRepository.getSetTopBoxDisplayBrands()
             }
         }
 

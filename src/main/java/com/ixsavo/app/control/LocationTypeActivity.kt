@@ -24,7 +24,7 @@ class LocationTypeActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        BrandRepository.setup(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
+        BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.ljvfk_shhrjy_ebhwf))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

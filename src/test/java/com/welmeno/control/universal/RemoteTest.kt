@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.helper.getBrandListB
+import app.ads.helper.getTvBrands
 import app.common.helper.util.PinyinHelper
 import app.common.storage.pref.PrefStore
 import app.dialog.PinyinComparator
@@ -207,7 +207,7 @@ class RemoteTest {
         tapDialog(R.id.ybp_kcux_fgkjpsu_omjech)
         assertEquals(KernelTool.KERNEL_LUCK_FULLVIDEO, CoreResource.loads.last())
         val remote = next(RemoteControlActivity::class.java)
-        assertTrue(remote.intent.getStringExtra("brand") in getBrandListB())
+        assertTrue(remote.intent.getStringExtra("brand") in getTvBrands())
         assertEquals("电视", remote.intent.getStringExtra("type"))
     }
 
