@@ -112,7 +112,7 @@ class AboutActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.lhzw_vnklax_bopbebc_pmytk).let {
             StatusBarHelper.bind(this, it)
         }
-        StatusBarHelper.setStatusBarDarkFont(this, false)
+        StatusBarHelper.setLightStatusBar(this, false)
 
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener { onBackClick(it) }
 

@@ -41,7 +41,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pads the root layout so its content sits below the status bar.
-        StatusBarHelper.setStatusBarPadding(this,findViewById<ConstraintLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.fitStatusBar(this,findViewById<ConstraintLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
         // 初始化状态栏
         StatusBarHelper.initStatusBar(this)
 

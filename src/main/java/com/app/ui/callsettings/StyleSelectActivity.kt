@@ -35,8 +35,8 @@ class StyleSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
-        StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.mqnn_yohdgot_folwomh))
-        StatusBarHelper.setTransparent(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.mqnn_yohdgot_folwomh))
+        StatusBarHelper.setLightStatusBar(this, true)
         // 0 matches none of the ids 1 to 4, so without the extra no item starts selected.
         val selectStyle=intent.getIntExtra("style",0)
         // Style ids with their preview image resources

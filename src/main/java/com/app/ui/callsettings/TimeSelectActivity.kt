@@ -32,8 +32,8 @@ class TimeSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.xvdg_dtnv_rcktn_opwhyzh))
-        StatusBarHelper.applyTopPadding(this, findViewById<RelativeLayout>(R.id.qrf_cugm_tjzpaye_zpdgjl))
-        StatusBarHelper.setTransparent(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.qrf_cugm_tjzpaye_zpdgjl))
+        StatusBarHelper.setLightStatusBar(this, true)
         // Closing here sets no result, so the caller receives RESULT_CANCELED.
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener {
             finish()

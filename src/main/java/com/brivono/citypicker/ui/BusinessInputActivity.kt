@@ -25,7 +25,7 @@ class BusinessInputActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<ImageView>(R.id.cih_uobd_oslr)
         StatusBarHelper.fitStatusBar(this, top_bar)
-        StatusBarHelper.setStatusBarLightMode(this,true)
+        StatusBarHelper.setLightStatusBar(this,true)
         BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.aduhh_esfi_dhdq).setOnClickListener { finish() }
         findViewById<EditText>(R.id.tmg_tnxexza_ctaid).addTextChangedListener(object:  TextWatcher {

@@ -36,9 +36,9 @@ class CityListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val headerView = findViewFromCache(R.id.lhzw_vnklax_bopbebc_pmytk) as RelativeLayout
-        StatusBarHelper.setupTitleBar(this, headerView)
+        StatusBarHelper.fitStatusBar(this, headerView)
 
-        StatusBarHelper.setStatusBarMode(this, true)
+        StatusBarHelper.setLightStatusBar(this, true)
 
         val titleTextView = findViewFromCache(R.id.ygvt_ksarle_dvcvzv_fykad) as TextView
         titleTextView.text = "所在地"

@@ -72,7 +72,7 @@ class DeductionListActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val bannerFrameLayout = findViewById<FrameLayout>(R.id.nmsw_mpgg_labn_jizl)
         BrandRepository.loadBanner(this, bannerFrameLayout)
-        StatusBarHelper.setStatusBarPadding(
+        StatusBarHelper.fitStatusBar(
             this,
             findViewById(R.id.valo_ajeu_pyhzil_frjqwnm)
         )

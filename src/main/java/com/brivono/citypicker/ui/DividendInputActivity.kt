@@ -28,7 +28,7 @@ class DividendInputActivity : BaseActivity() {
 	override fun init(savedInstanceState: Bundle?) {
 		val statusStrip = findViewById<ImageView>(R.id.vexr_edmzd_xlkngi_hqasaih)
 		StatusBarHelper.applyPadding(this, statusStrip)
-		StatusBarHelper.setStatusBarMode(this, true)
+		StatusBarHelper.setLightStatusBar(this, true)
 		BrandRepository.loadBanner(this,findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.mrvw_sipc_chfstf_zbzx)

@@ -23,7 +23,7 @@ class DividendResultActivity : BaseActivity() {
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<LinearLayout>(R.id.vexr_edmzd_xlkngi_hqasaih)
 		StatusBarHelper.applyPadding(this, titleBar)
-		StatusBarHelper.setStatusBarMode(this, true)
+		StatusBarHelper.setLightStatusBar(this, true)
 
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.mrvw_sipc_chfstf_zbzx)

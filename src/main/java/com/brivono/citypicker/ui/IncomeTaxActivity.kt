@@ -21,8 +21,8 @@ class IncomeTaxActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.tax_income_tax_result
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.fitTitleBar(this, findViewById<LinearLayout>(R.id.ll_income_tax_title))
-        StatusBarHelper.setStatusBarDarkFont(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById<LinearLayout>(R.id.ll_income_tax_title))
+        StatusBarHelper.setLightStatusBar(this, true)
 
         findViewById<ImageView>(R.id.iv_income_tax_back)
             .setOnClickListener { finish() }

@@ -24,8 +24,8 @@ class InsuranceInputActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.tax_insurance_input
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.fitTitleBar(this, findViewById<RelativeLayout>(R.id.rl_insurance_title))
-        StatusBarHelper.setStatusBarDarkFont(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_insurance_title))
+        StatusBarHelper.setLightStatusBar(this, true)
 
         findViewById<ImageView>(R.id.iv_insurance_back)
             .setOnClickListener { finish() }

@@ -21,8 +21,8 @@ class LaborRemunerationActivity : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
-        StatusBarHelper.setFullScreen(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
+        StatusBarHelper.setLightStatusBar(this, true)
         loadBanner(findViewById(R.id.iqhx_oqnpfnv_drogq))
 
         findViewById<ImageView>(R.id.twsdn_paefxz_uhbmkgt).setOnClickListener { finish() }

@@ -23,8 +23,8 @@ class PageSelectActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.tax_page_select
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.fitTitleBar(this, findViewById<RelativeLayout>(R.id.rl_page_title))
-        StatusBarHelper.setStatusBarDarkFont(this, false)
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_page_title))
+        StatusBarHelper.setLightStatusBar(this, false)
 
         ClickBinder.setOnClick(findViewById<ImageView>(R.id.iv_page_back), object : ClickBinder.OnClickCallback {
             override fun onClick() {

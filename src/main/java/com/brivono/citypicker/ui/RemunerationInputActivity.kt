@@ -25,7 +25,7 @@ class RemunerationInputActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<ImageView>(R.id.alf_oygce_ulsk)
         StatusBarHelper.fitStatusBar(this, top_bar)
-        StatusBarHelper.setStatusBarLightMode(this,true)
+        StatusBarHelper.setLightStatusBar(this,true)
         BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))
         findViewById<ImageView>(R.id.gcyu_gftxd_xmmu).setOnClickListener { finish() }
         findViewById<EditText>(R.id.wggnu_zzwxn_wuacet).addTextChangedListener(object:  TextWatcher {

@@ -21,7 +21,7 @@ class RemunerationResultActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val top_bar = findViewById<LinearLayout>(R.id.alf_oygce_ulsk)
         StatusBarHelper.fitStatusBar(this, top_bar)
-        StatusBarHelper.setStatusBarLightMode(this,true)
+        StatusBarHelper.setLightStatusBar(this,true)
         findViewById<ImageView>(R.id.gcyu_gftxd_xmmu).setOnClickListener { finish() }
     }
 

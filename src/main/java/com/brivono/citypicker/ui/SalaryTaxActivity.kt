@@ -23,7 +23,7 @@ class SalaryTaxActivity : BaseActivity() {
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<LinearLayout>(R.id.abqr_ulwhrk_hejy)
 		StatusBarHelper.applyPadding(this, titleBar)
-		StatusBarHelper.setStatusBarMode(this, true)
+		StatusBarHelper.setLightStatusBar(this, true)
 
 		// 返回按钮
 		val ivBack = findViewById<ImageView>(R.id.jpmnh_penwx_twtoakb)

@@ -30,10 +30,10 @@ class ServiceMenuFragment : BaseFragment() {
     override fun setupClickListeners() {
         val parentActivity = requireActivity()
         val headerView = findViewFromCache(R.id.lhzw_vnklax_bopbebc_pmytk) as RelativeLayout
-        StatusBarHelper.setupTitleBar(parentActivity, headerView)
+        StatusBarHelper.fitStatusBar(parentActivity, headerView)
 
         val statusBarActivity = requireActivity()
-        StatusBarHelper.setStatusBarMode(statusBarActivity, true)
+        StatusBarHelper.setLightStatusBar(statusBarActivity, true)
 
         (findViewFromCache(R.id.aosn_xbutbor_jkefb) as AppCompatImageView).let {
             // requireActivity() is resolved when the click happens, not when the listener is

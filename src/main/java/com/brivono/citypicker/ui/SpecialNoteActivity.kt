@@ -21,7 +21,7 @@ class SpecialNoteActivity : BaseActivity() {
 	override fun init(savedInstanceState: Bundle?) {
 		val titleBar = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
 		StatusBarHelper.applyPadding(this, titleBar)
-		StatusBarHelper.setStatusBarMode(this, true)
+		StatusBarHelper.setLightStatusBar(this, true)
 
 		// 标题文字
 		val titleText = findViewById<TextView>(R.id.ygvt_ksarle_dvcvzv_fykad)

@@ -23,7 +23,7 @@ class TaxInputActivity: BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         val topBar = findViewById<ImageView>(R.id.vqp_wtulvud_ixks)
-        StatusBarHelper.applyStatusBarPadding(this, topBar)
+        StatusBarHelper.fitStatusBar(this, topBar)
         StatusBarHelper.setLightStatusBar(this, true)
 
         BrandRepository.loadBanner(this, findViewById<FrameLayout>(R.id.iqhx_oqnpfnv_drogq))

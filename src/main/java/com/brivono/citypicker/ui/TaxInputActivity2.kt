@@ -27,7 +27,7 @@ class TaxInputActivity2 : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        StatusBarHelper.setStatusBarPadding(
+        StatusBarHelper.fitStatusBar(
             this,
             findViewById(R.id.xcz_gdnvuka_zomji)
         )

@@ -19,7 +19,7 @@ class TaxResultActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         val topBar = findViewById<LinearLayout>(R.id.vqp_wtulvud_ixks)
-        StatusBarHelper.applyStatusBarPadding(this, topBar)
+        StatusBarHelper.fitStatusBar(this, topBar)
         StatusBarHelper.setLightStatusBar(this, true)
 
         findViewById<ImageView>(R.id.vkxa_qkmpmtt_ozyszjc_dcxyi).setOnClickListener {

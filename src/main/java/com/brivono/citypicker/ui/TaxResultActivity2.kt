@@ -17,8 +17,8 @@ class TaxResultActivity2 : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
-        StatusBarHelper.setFullScreen(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.abqr_ulwhrk_hejy))
+        StatusBarHelper.setLightStatusBar(this, true)
 
         findViewById<ImageView>(R.id.twsdn_paefxz_uhbmkgt).setOnClickListener { finish() }
 

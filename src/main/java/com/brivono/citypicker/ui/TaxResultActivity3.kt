@@ -19,7 +19,7 @@ class TaxResultActivity3 : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.setStatusBarPadding(
+        StatusBarHelper.fitStatusBar(
             this,
             findViewById(R.id.homop_xexxja_bxlcgv)
         )

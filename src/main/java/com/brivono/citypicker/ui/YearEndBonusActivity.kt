@@ -20,8 +20,8 @@ class YearEndBonusActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.tax_year_end_bonus
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyStatusBar(this, findViewById(R.id.cih_uobd_oslr))
-        StatusBarHelper.setFullScreen(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById(R.id.cih_uobd_oslr))
+        StatusBarHelper.setLightStatusBar(this, true)
         loadBanner(findViewById(R.id.iqhx_oqnpfnv_drogq))
 
         findViewById<ImageView>(R.id.aduhh_esfi_dhdq).setOnClickListener { finish() }

@@ -24,7 +24,7 @@ class BrandSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val rootLayout = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-        StatusBarHelper.applyStatusBarPadding(this, rootLayout)
+        StatusBarHelper.fitStatusBar(this, rootLayout)
         // This manager refuses vertical scrolling. It is used only while the random-pick row is
         // visible.
         val nonScrollingLayoutManager = object : LinearLayoutManager(this) {

@@ -32,7 +32,7 @@ class BrandSelectActivity2 : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.adjustForStatusBar(this, findViewById<LinearLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.fitStatusBar(this, findViewById<LinearLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
         // A missing "type" extra becomes the text "null", which matches no branch below and leaves
         // both brand lists empty.
         deviceType = intent.getStringExtra("type").toString()

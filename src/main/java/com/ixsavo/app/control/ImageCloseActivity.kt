@@ -17,7 +17,7 @@ class ImageCloseActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pads the root layout so content clears the status bar.
-        StatusBarHelper.adjustForStatusBar(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
 
         findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener {
             finish()

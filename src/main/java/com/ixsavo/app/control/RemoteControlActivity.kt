@@ -55,7 +55,7 @@ class RemoteControlActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyLayout(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
 
         val brand = intent.getStringExtra("brand")
         // 当前序号 / 总数（在触摸回调之间共享）

@@ -40,7 +40,7 @@ class RemoteSetupActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         val root = findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk)
-        StatusBarHelper.applyInset(this, root)
+        StatusBarHelper.fitStatusBar(this, root)
 
         val brand = intent.getStringExtra("brand")
         // Shared with the power key handler, which advances the attempt index

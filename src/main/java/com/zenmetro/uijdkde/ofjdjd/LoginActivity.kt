@@ -86,9 +86,9 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 设置 RelativeLayout 适配状态栏
-        StatusBarHelper.adjust(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.lhzw_vnklax_bopbebc_pmytk))
         // 设置状态栏文字颜色：深色
-        StatusBarHelper.setLight(this, isLightStatus = true)
+        StatusBarHelper.setLightStatusBar(this, light = true)
         // 注册 EventBus
         EventBus.getDefault().register(this)
         // 关闭页面
