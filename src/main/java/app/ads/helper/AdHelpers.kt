@@ -345,7 +345,7 @@ fun getAirConditionerBrands(): ArrayList<String> {
 fun showToast(str:String) {
     // Toast must be created on a thread with a Looper. Call showToastOnMainThread from background
     // threads.
-    Toast.makeText(CountdownApp.contextHolder.contextProvider,str,Toast.LENGTH_LONG).show()
+    Toast.makeText(CountdownApp.CONTEXT,str,Toast.LENGTH_LONG).show()
 }
 
 /** 在主线程显示 Toast */

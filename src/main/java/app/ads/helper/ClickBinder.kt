@@ -18,9 +18,6 @@ object ClickBinder {
     @JvmStatic
     fun bind(view: View, callback: OnClickCallback) = bindClick(view, callback)
 
-    @JvmStatic
-    fun setOnClick(view: View, callback: OnClickCallback) = bindClick(view, callback)
-
     /** Runs block on each click of this view. */
     fun View.bindClick(block: () -> Unit) = bind(this, block)
 
@@ -30,10 +27,6 @@ object ClickBinder {
     @JvmStatic
     fun setOnClickActionListener(view: View, listener: OnClickActionListener) =
         view.setOnClickListener { listener.onClickAction() }
-
-    /** Same as bindClick, under the name the brand list calls it by. */
-    @JvmStatic
-    fun setClickSingle(view: View, callback: OnClickCallback) = bindClick(view, callback)
 
     @JvmStatic
     fun setOnEventClickListener(view: View, listener: OnEventClickListener) =
@@ -57,7 +50,6 @@ object ClickBinder {
     /** The callback under the names the remote screens implement it by. */
     interface Callback : OnClickCallback
     interface Listener : OnClickCallback
-    interface ClickAction : OnClickCallback
 
     interface OnClickActionListener {
         fun onClickAction()

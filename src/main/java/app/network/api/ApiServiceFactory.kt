@@ -7,8 +7,6 @@ import org.koin.core.component.get
 class ApiServiceFactory(type: Int) : KoinComponent {
     fun createService(): ApiService = get()
 
-    /** The same service, under the names the About and login screens read it by. */
+    /** The same service, under the name the login screen reads it by. */
     val api: ApiService get() = createService()
-
-    fun getService(): ApiService = createService()
 }

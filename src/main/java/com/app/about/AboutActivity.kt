@@ -187,7 +187,7 @@ class AboutActivity : BaseActivity() {
                     // thread. The job is kept so onDestroy can cancel it.
                     checkVersionJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val response = ApiServiceFactory(1).getService().getConfig(configRequest)
+                            val response = ApiServiceFactory(1).createService().getConfig(configRequest)
                             if (response.code == 200 && response.data != null) {
                                 val configData: ConfigData = response.data
                                 if (!configData.configValue.isNullOrEmpty()) {
@@ -343,7 +343,7 @@ class AboutActivity : BaseActivity() {
         // Push is turned off and app state reset before all activities are finished, so nothing
         // left in the stack keeps the old push or session state.
         PrefStore.getInstance().put("isPush", false)
-        AppStatus.setEnabled(false)
+        AppStatus.setAgreed(false)
         SessionCleaner.clear()
         ActivityRecord.getInstance().finishAll()
     }

@@ -79,11 +79,6 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
         fun getContext(): Context = CONTEXT
     }
 
-    /** The context that CONTEXT holds, under the name that callers read it by. */
-    object contextHolder {
-        val contextProvider: Context get() = CONTEXT
-    }
-
     override fun onCreate() {
         super.onCreate()
 

@@ -104,11 +104,11 @@ class MainActivity : BaseActivity() {
         }
         val channel = ChannelName.getChannel(this)
         // Partner SDKs start only when the channel contains "huawei" and KernelTool.isKMarker() is
-        // true. The cast throws ClassCastException if contextProvider is not a CountdownApp.
+        // true. The cast throws ClassCastException if CONTEXT is not a CountdownApp.
         if (channel.contains("huawei")) {
             if (KernelTool.isKMarker()) {
                 val app: CountdownApp =
-                    CountdownApp.contextHolder.contextProvider as CountdownApp
+                    CountdownApp.CONTEXT as CountdownApp
                 app.initPartnerSdks()
             }
         }

@@ -11,8 +11,4 @@ object AppStatus {
 
     @JvmStatic
     fun isAgreed(): Boolean = PrefStore.getBoolean(KEY_AGREED)
-
-    /** Same flag under the name the revoke flow sets it by (setEnabled(false) revokes consent). */
-    @JvmStatic
-    fun setEnabled(enabled: Boolean) = setAgreed(enabled)
 }

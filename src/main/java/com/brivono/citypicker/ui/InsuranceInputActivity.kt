@@ -30,7 +30,7 @@ class InsuranceInputActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_insurance_back)
             .setOnClickListener { finish() }
 
-        ClickBinder.setOnClick(findViewById<TextView>(R.id.tv_insurance_confirm), object : ClickBinder.OnClickCallback {
+        ClickBinder.bindClick(findViewById<TextView>(R.id.tv_insurance_confirm), object : ClickBinder.OnClickCallback {
             override fun onClick() {
                 // Arguments are positional: after the fixed 0 and "", the twelve field texts go in
                 // personal/unit pairs (pension, treatment, unemployment, injury, fertility,

@@ -26,7 +26,7 @@ class PageSelectActivity : BaseActivity() {
         StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_page_title))
         StatusBarHelper.setLightStatusBar(this, false)
 
-        ClickBinder.setOnClick(findViewById<ImageView>(R.id.iv_page_back), object : ClickBinder.OnClickCallback {
+        ClickBinder.bindClick(findViewById<ImageView>(R.id.iv_page_back), object : ClickBinder.OnClickCallback {
             override fun onClick() {
                 finish()
             }

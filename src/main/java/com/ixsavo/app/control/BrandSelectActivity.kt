@@ -60,7 +60,7 @@ class BrandSelectActivity : BaseActivity() {
         this.findViewById<ImageView>(R.id.agg_fxhrnt_jqhc_lidt).setOnClickListener {
             finish()
         }
-        ClickBinder.setClickSingle(this.findViewById<LinearLayout>(R.id.zul_pqdcu_nsarm),
+        ClickBinder.bindClick(this.findViewById<LinearLayout>(R.id.zul_pqdcu_nsarm),
             object : ClickBinder.Callback {
                 override fun onClick() {
                     val dialog = ImageDialog(this@BrandSelectActivity)

@@ -66,7 +66,7 @@ class RoomSelectActivity : BaseActivity() {
             finish()
         }
 
-        ClickBinder.bind(findViewById<TextView>(R.id.gobvc_olmmdzo_jxntj_ccjo), object : ClickBinder.ClickAction {
+        ClickBinder.bind(findViewById<TextView>(R.id.gobvc_olmmdzo_jxntj_ccjo), object : ClickBinder.OnClickCallback {
             override fun onClick() {
                 // Continuing requires a selected room. With nothing selected, a toast is shown and
                 // the screen stays open.
