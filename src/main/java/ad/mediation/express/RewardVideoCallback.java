@@ -10,9 +10,9 @@ import com.javax.core.R;
 import com.javax.core.listener.LuckListener;
 
 import ad.mediation.core.slot.SlotOwner;
-import ad.mediation.core.stats.event.EventReporter;
+import ad.mediation.core.report.stats.EcpmReporter;
 import ad.mediation.core.ecpm.EcpmUtils;
-import res.text.common.util.StringResolver;
+import app.resources.strings.util.StringResolver;
 
 /**
  * Forwards reward-video events to the host's slot and luck listener. Every callback reads or
@@ -73,7 +73,7 @@ public class RewardVideoCallback implements TTRewardVideoAd.RewardAdInteractionL
                             EcpmUtils.format(ecpmInfo
                                     .getEcpm(), "100", 1),
                             ecpmInfo.getSdkName());
-                    EventReporter.INSTANCE.report(4,
+                    EcpmReporter.INSTANCE.record(4,
                             EcpmUtils.format(ecpmInfo.getEcpm(), "100", 1));
                 }
             }
