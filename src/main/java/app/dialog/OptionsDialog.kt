@@ -63,11 +63,11 @@ class OptionsDialog(mContext: Context) : BaseDialog(mContext) {
             // Flags are only ever set to true here, so an unchecked box never clears a flag saved
             // earlier. The first box sets two flags.
             if (findViewById<CheckBox>(R.id.avup_lpcmmy_gmsndjm).isChecked) {
-                PrefStore.setFlag("空调", true)
-                PrefStore.setFlag("电视", true)
+                PrefStore.put("空调", true)
+                PrefStore.put("电视", true)
             }
             if (findViewById<CheckBox>(R.id.irrp_wnwmt_ajqii).isChecked) {
-                PrefStore.setFlag("机顶盒", true)
+                PrefStore.put("机顶盒", true)
             }
             // Runs after the flags are written, so the listener can read them. With no listener
             // set, confirming still saves and closes.

@@ -155,7 +155,7 @@ class FeedbackActivity : BaseMvvmActivity<FeedbackViewModel>() {
         // 3. 构造请求对象
         val feedbackRequest = FeedbackRequest().apply {
             appSource = "kdwnykq"
-            appVersion = AppInfo.getAppVersion()
+            appVersion = AppInfo.versionName()
             deviceId = AppInfo.getDeviceId()
             // This uses the same trim as the emptiness check, dropping every char up to and
             // including space at both ends, so what is sent matches what was validated.

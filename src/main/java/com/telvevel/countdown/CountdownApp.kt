@@ -189,7 +189,7 @@ class CountdownApp : Application(), LifecycleObserver, Application.ActivityLifec
     }
 
     fun initKernelSelfData() {
-        PrefStore.putString("cpt_chl", ChannelName.getChannel(this))
+        PrefStore.put("cpt_chl", ChannelName.getChannel(this))
 
         val kernelSelfData = KernelSelfData.target()
         kernelSelfData.appId = "YOUR_KERNEL_APP_ID"

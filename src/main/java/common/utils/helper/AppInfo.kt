@@ -14,12 +14,6 @@ object AppInfo {
     }
 
     @JvmStatic
-    fun getAppVersion(): String = versionName()
-
-    @JvmStatic
     fun getDeviceId(): String = PrefStore.getString("device_id").takeUnless { it.isNullOrEmpty() }
         ?: UUID.randomUUID().toString().also { PrefStore.put("device_id", it) }
-
-    @JvmStatic
-    fun getUniqueDeviceId(): String = getDeviceId()
 }

@@ -12,7 +12,4 @@ object NetworkHelper {
         val manager = CountdownApp.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
-
-    @JvmStatic
-    fun isNetworkAvailable(): Boolean = isConnected()
 }

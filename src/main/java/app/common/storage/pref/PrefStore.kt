@@ -31,9 +31,6 @@ object PrefStore {
     }
 
     @JvmStatic
-    fun putString(key: String, value: String?) = put(key, value)
-
-    @JvmStatic
     @JvmOverloads
     fun getInt(key: String, defaultValue: Int = 0): Int = store().decodeInt(key, defaultValue)
 
@@ -47,13 +44,6 @@ object PrefStore {
 
     @JvmStatic
     fun getString(key: String): String? = store().decodeString(key)
-
-    /** A boolean flag (e.g. "unlock", the device kinds the remote tab shows). */
-    @JvmStatic
-    fun setFlag(key: String, value: Boolean) = put(key, value)
-
-    @JvmStatic
-    fun getFlag(key: String): Boolean = getBoolean(key)
 
     /** The store itself, for callers that ask for an instance (the About screen). */
     @JvmStatic

@@ -129,11 +129,11 @@ class BrandPickerActivity : BaseActivity() {
             // The "unlock" flag is stored only after the dialog is confirmed. Once it is set,
             // later picks skip the dialog. Dismissing the dialog without confirming starts
             // nothing.
-            if (!PrefStore.getFlag("unlock")) {
+            if (!PrefStore.getBoolean("unlock")) {
                 val dialog = ImageDialog(this)
                 dialog.setListener(object : ImageDialog.Listener {
                     override fun onConfirm() {
-                        PrefStore.setFlag("unlock", true)
+                        PrefStore.put("unlock", true)
                         startBrandActivity(name)
                     }
                 })

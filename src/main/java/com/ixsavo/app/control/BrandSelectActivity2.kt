@@ -58,7 +58,7 @@ class BrandSelectActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv)
             .layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv)
-            .addItemDecoration(GridSpacingDecoration(DensityUtil.dp(10f)))
+            .addItemDecoration(GridSpacingDecoration(DensityUtil.dp2px(10f)))
         val textAdapter = TextAdapter()
         findViewById<RecyclerView>(R.id.uinbh_ndzolj_vokpejs_xdxxcv).adapter = textAdapter
         // The grid shows displayBrands, while searching reads the full brands list, so search can
@@ -136,11 +136,11 @@ class BrandSelectActivity2 : BaseActivity() {
         // the dialog. Confirming stores "unlock", so later choices skip the dialog. Closing
         // without confirming does not navigate.
         if (KernelTool.isKernelAppShow()) {
-            if (!PrefStore.getFlag("unlock")) {
+            if (!PrefStore.getBoolean("unlock")) {
                 ImageDialog(this).apply {
                     setListener(object : ImageDialog.Listener {
                         override fun onConfirm() {
-                            PrefStore.setFlag("unlock", true)
+                            PrefStore.put("unlock", true)
                             navigateToBrand(brand)
                         }
                     })

@@ -80,7 +80,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     /** Shows the kinds the user chose in the options dialog, or all of them while none is chosen. */
     private fun showKinds() {
         val view = view ?: return
-        val chosen = kindViews.keys.filter { PrefStore.getFlag(it) }
+        val chosen = kindViews.keys.filter { PrefStore.getBoolean(it) }
         for ((kind, ids) in kindViews) {
             view.findViewById<View>(ids[0]).visibility =
                 if (chosen.isEmpty() || kind in chosen) View.VISIBLE else View.GONE

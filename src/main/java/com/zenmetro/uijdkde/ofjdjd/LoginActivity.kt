@@ -143,7 +143,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         ClickBinder.setOnClickAction(sendCodeText, object : ClickBinder.OnClickAction {
             override fun onClick() {
                 // 检查网络状态
-                if (!NetworkHelper.isNetworkAvailable()) {
+                if (!NetworkHelper.isConnected()) {
                     ToastUtil.showToast("网络请求错误，请检查网络状态")
                     return
                 }
@@ -158,7 +158,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                 }
                 val map = mutableMapOf<String, Any>()
                 map["reqAppSource"] = "kdwnykq"
-                map["deviceId"] = AppInfo.getUniqueDeviceId()
+                map["deviceId"] = AppInfo.getDeviceId()
 
                 viewModel.fetchSms(
                     map,
@@ -194,7 +194,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
                     return
                 }
                 // 检查网络状态
-                if (!NetworkHelper.isNetworkAvailable()) {
+                if (!NetworkHelper.isConnected()) {
                     ToastUtil.showToast("网络请求错误，请检查网络状态")
                     return
                 }
@@ -234,7 +234,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
     fun getToken() {
         val map = mutableMapOf<String, Any>()
         map["appSource"] = "kdwnykq"
-        map["reqimei"] = AppInfo.getUniqueDeviceId()
+        map["reqimei"] = AppInfo.getDeviceId()
         val token = PrefStore.getString("login_token")
         // A stored token is sent along when requesting a new one. An empty or missing one is left
         // out.
@@ -245,7 +245,7 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
         // user; an exception shows the network error.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = ApiServiceFactory(1).api.fetchToken(map, AppInfo.getUniqueDeviceId())
+                val response = ApiServiceFactory(1).api.fetchToken(map, AppInfo.getDeviceId())
                 // The token is only saved and doLogin only called when the code is 200 and data is
                 // present.
                 if (response.code == 200 && response.data != null) {
@@ -262,9 +262,9 @@ class LoginActivity : BaseMvvmActivity<AuthViewModel>() {
 
     fun doLogin() {
         val map = mutableMapOf<String, Any>()
-        map["deviceId"] = AppInfo.getUniqueDeviceId()
+        map["deviceId"] = AppInfo.getDeviceId()
         map["reqAppSource"] = "kdwnykq"
-        map["reqimei"] = AppInfo.getUniqueDeviceId()
+        map["reqimei"] = AppInfo.getDeviceId()
         val token = PrefStore.getString("login_token")
         // The token key is only added when a non-empty token is stored.
         if (!token.isNullOrEmpty()) {

@@ -226,7 +226,7 @@ class RemoteTest {
         // the unlock offer shows once; the flag then holds in both screens
         tapRow(picker, R.id.fastack_brand_picker_list_recyclerview, 1)
         tapDialog(R.id.ybp_kcux_fgkjpsu_omjech)
-        assertTrue(PrefStore.getFlag("unlock"))
+        assertTrue(PrefStore.getBoolean("unlock"))
         assertEquals("步步高", next(RemoteControlActivity::class.java).intent.getStringExtra("brand"))
         val unlockDialog = ShadowDialog.getLatestDialog()
         tapRow(picker, R.id.fastack_brand_picker_list_recyclerview, 2)
@@ -272,7 +272,7 @@ class RemoteTest {
         assertNotSame(welcome, options)
         options.findViewById<CheckBox>(R.id.irrp_wnwmt_ajqii).performClick()
         tapDialog(R.id.ybp_kcux_fgkjpsu_omjech)
-        assertTrue(PrefStore.getFlag("机顶盒"))
+        assertTrue(PrefStore.getBoolean("机顶盒"))
         val row = { id: Int -> home.requireView().findViewById<View>(id).visibility }
         assertEquals(View.VISIBLE, row(R.id.home_row_box))
         assertEquals(View.GONE, row(R.id.home_row_ac))

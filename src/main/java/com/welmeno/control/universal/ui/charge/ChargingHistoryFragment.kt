@@ -13,7 +13,7 @@ import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.ads.helper.StatusBarHelper
-import app.ads.helper.showNativeAd as loadIntoContainer
+import app.ads.helper.showNativeAd
 import app.charge.common.common.common.common.ChargeRecords
 
 class ChargingHistoryFragment : BaseFragment() {
@@ -110,7 +110,7 @@ class ChargingHistoryFragment : BaseFragment() {
 
         }
 
-        requireActivity().loadIntoContainer(requireView().findViewById<FrameLayout>(R.id.kky_jzgyxev_kxgx_lrqqau))
+        requireActivity().showNativeAd(requireView().findViewById<FrameLayout>(R.id.kky_jzgyxev_kxgx_lrqqau))
     }
 
     override fun onDestroyView() {
